@@ -35,6 +35,7 @@ import com.gardera.nevendo.model.Venues
 import com.gardera.nevendo.model.VideoBytesModel
 import com.gardera.nevendo.model.Visitor
 import com.gardera.nevendo.scan.SessionLoginModel
+import com.google.gson.JsonObject
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -128,7 +129,7 @@ interface ApiInterface {
      * count.
      */
     @POST("nevendo/{id}/menu_click")
-    fun menuCount(@Path("id") id: Int, @Body params: HashMap<String?, Int>?): Call<ResponseBody?>
+    fun menuCount(@Path("id") id: Int, @Body params: HashMap<String, Int>?): Call<JsonObject>
 
     @GET("events")
     fun getEventsList(@Query("code") code: String?): Call<EventSwitchingModel?>
@@ -253,7 +254,7 @@ interface ApiInterface {
     fun postGiftIssue(@Path("eventId") eventId: Int, @Field("delegate_id") delegate_id: String?, @Field("slug") slug: String?, @Field("type") type: Int?): Call<ScanResult?>
 
     @GET("nevendo/{eventId}/notes")
-    fun getNotesList(@Path("eventId") eventId: Int): Call<Array<NoteList>?>
+    fun getNotesList(@Path("eventId") eventId: Int): Call<Array<NoteList>>
 
     @FormUrlEncoded
     @POST("nevendo/{eventId}/notes")
@@ -263,7 +264,7 @@ interface ApiInterface {
      * A null user_type is left out of the query.
      */
     @GET("nevendo/{eventId}/scannedlist")
-    fun getScannedList(@Path("eventId") eventId: Int,@Query("user_type") user_type: Int?): Call<Array<NoteList>?>
+    fun getScannedList(@Path("eventId") eventId: Int,@Query("user_type") user_type: Int?): Call<Array<NoteList>>
 
     @FormUrlEncoded
     @POST("nevendo/{eventId}/scannedlist")
@@ -282,11 +283,11 @@ interface ApiInterface {
     fun postScannedDelegate(@Path("eventId") eventId: Int, @Path("pdmId") pdmId: Int, @Field("delegate_id") delegate_id: String?, @Field("type") type: Int?, @Field("slug") slug: String?): Call<ScanResult>
 
     @GET("nevendo/{id}/sessionlist/{programId}")
-    fun getSessionDetails(@Path("id") id: Int, @Path("programId") programId: Int): Call<SessionSettings?>
+    fun getSessionDetails(@Path("id") id: Int, @Path("programId") programId: Int): Call<SessionSettings>
 
     @FormUrlEncoded
     @POST("nevendo/{id}/sessionlist/{programId}")
-    fun changeSessionSettings(@Path("id") id: Int, @Path("programId") programId: Int, @Field("value") value: Int, @Field("key") key: String?): Call<SessionSettings?>
+    fun changeSessionSettings(@Path("id") id: Int, @Path("programId") programId: Int, @Field("value") value: Int, @Field("key") key: String?): Call<SessionSettings>
 
     @GET("nevendo/{id}/sessionpoll/{programId}")
     fun getSessionPoll(@Path("id") id: Int, @Path("programId") programId: Int): Call<SessionPoll?>
@@ -335,13 +336,13 @@ interface ApiInterface {
     fun getNotificationsList(@Path("eventId") eventId: Int, @Query("page") page: Int): Call<NotificationList?>
 
     @GET("nevendo/{eventId}/delegates/{id}")
-    fun getSpeakerData(@Path("eventId") eventId: Int, @Path("id") id: Int): Call<Delegate?>
+    fun getSpeakerData(@Path("eventId") eventId: Int, @Path("id") id: Int): Call<Delegate>
 
     @GET("nevendo/{id}/delegates/{delegateId}")
     fun getDelegateProfile(@Path("id") id: Int, @Path("delegateId") delegateId: Int): Call<ResponseBody?>
 
     @GET("nevendo/{eventId}/visitors/{id}")
-    fun getVisitorData(@Path("eventId") eventId: Int, @Path("id") id: Int): Call<Visitor?>
+    fun getVisitorData(@Path("eventId") eventId: Int, @Path("id") id: Int): Call<Visitor>
 
     /**
      * Null values for designation, company or bio are omitted, so those fields are not sent.
@@ -385,13 +386,13 @@ interface ApiInterface {
     fun getB2bBooking(@Path("id") id: Int, @Path("userId") userId: Int,@Query("user_type") userType: Int,@QueryMap dynamicParams: MutableMap<String?, String?>?): Call<B2b?>
 
     @GET("nevendo/{eventId}/sponsors")
-    fun getSponsors(@Path("eventId") eventId: Int,@QueryMap dynamicParams: MutableMap<String?, String?>?): Call<ResponseBody?>
+    fun getSponsors(@Path("eventId") eventId: Int,@QueryMap dynamicParams: MutableMap<String, String>?): Call<ResponseBody>
 
     /**
      * Elements may be null in the returned array, so callers check each one.
      */
     @GET("nevendo/{eventId}/videobites")
-    fun getVideoBytes(@Path("eventId") eventId: Int,@QueryMap dynamicParams: MutableMap<String?, String?>?): Call<Array<VideoBytesModel?>?>
+    fun getVideoBytes(@Path("eventId") eventId: Int,@QueryMap dynamicParams: MutableMap<String, String>?): Call<Array<VideoBytesModel>>
 
     /**
      * Each text value is its own multipart part named after the server field. A null part is

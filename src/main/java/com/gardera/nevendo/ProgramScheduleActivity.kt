@@ -519,7 +519,7 @@ class ProgramScheduleActivity() : AppCompatActivity() {
 
                         // Opens the rating screen only when both lists are non-empty.
                         if (list1.size > 0 && list.size > 0) {
-                            GlobalStuffs.setSubSessionList(list)
+                            GlobalStuffs.subSessionList = list
                             startActivity(Intent(this, ProgramSessionRateActivity::class.java))
                         } else {
                             GSC.toast(applicationContext, "Rating is not allowed for this session")

@@ -132,8 +132,8 @@ class ProgramSessionAskActivity : AppCompatActivity() {
                 // names the last match wins.
                 var speakerId = 0;
                 for (i in 0..subSpeakerList!!.size - 1) {
-                    if (id.contentEquals(subSpeakerList!!.get(i).getDelegate_badge_name())) {
-                        speakerId = subSpeakerList!!.get(i).getDelegate_id()
+                    if (id.contentEquals(subSpeakerList!!.get(i).delegate_badge_name)) {
+                        speakerId = subSpeakerList!!.get(i).delegate_id
                     }
                 }
 

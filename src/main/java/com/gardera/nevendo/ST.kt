@@ -91,7 +91,7 @@ object ST {
                         list.sortBy { it.event_functionality_home_order }
                 }else{
                     if (list.size > 1)
-                        list.sortBy { it.event_functionality_order }
+                        list.sortBy { it.event_functionality_side_order }
                 }
 
 

@@ -127,8 +127,8 @@ class SessionDetailsActivity : AppCompatActivity() {
     private fun getData(id: Int) {
         val sp = getSharedPreferences(GlobalStuffs.PREFNAME, MODE_PRIVATE!!)
         val eventId = sp.getInt("event_id", 0)
-        ApiInterface.createAuth(this, sp.getString("token","")!!).getProgrammeDetails(eventId, id, 10).enqueue(object: Callback<ProgramSchedule> {
-            override fun onResponse(call: Call<ProgramSchedule>, response: Response<ProgramSchedule>) {
+        ApiInterface.createAuth(this, sp.getString("token","")!!).getProgrammeDetails(eventId, id, 10).enqueue(object: Callback<ProgramSchedule?> {
+            override fun onResponse(call: Call<ProgramSchedule?>, response: Response<ProgramSchedule?>) {
                 try {
                     val model = response.body()
                     if (model != null) {
@@ -147,7 +147,7 @@ class SessionDetailsActivity : AppCompatActivity() {
                 binding.swipeToRefresh.isRefreshing = false
             }
 
-            override fun onFailure(call: Call<ProgramSchedule>, t: Throwable) {
+            override fun onFailure(call: Call<ProgramSchedule?>, t: Throwable) {
                 t.printStackTrace()
                 binding.swipeToRefresh.isRefreshing = false
                 glo.errorMessage(t, this@SessionDetailsActivity)

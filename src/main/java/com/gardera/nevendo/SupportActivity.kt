@@ -76,8 +76,8 @@ class SupportActivity : AppCompatActivity() {
         var token = preferences.getString(GlobalStuffs.PrefToken,"")
         // The token is appended as a query parameter, so the support URL is expected to already
         // carry a query string.
-        var url= GlobalStuffs.getSupportListURL()  +"&token="+ token
-        Log.d("supportListURL", "getjson: " + GlobalStuffs.getSupportListURL())
+        var url= GlobalStuffs.supportListURL  +"&token="+ token
+        Log.d("supportListURL", "getjson: " + GlobalStuffs.supportListURL)
         val postRequest = JsonObjectRequest(Request.Method.POST, url, null,
             { response ->
                 try {

@@ -130,7 +130,7 @@ object CGS {
     }
 
     fun getFarmerName(user: Delegate): String {
-        return user.delegate_badge_name
+        return user.delegate_badge_name ?: ""
     }
 
     fun getFarmerAddress(user: Delegate?): String {

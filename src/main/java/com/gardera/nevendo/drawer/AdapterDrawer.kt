@@ -56,7 +56,7 @@ class AdapterDrawer(private val activity:Activity, var list: ArrayList<MenuModel
 
         holder.itemView.setOnClickListener { _ ->
             val cIdsStr = pref.getString("delegate_category_ids", "")
-            val cIds = cIdsStr?.split(",")?.map { it.toIntOrNull() } ?: emptyList()
+            val cIds = cIdsStr?.split(",")?.mapNotNull { it.toIntOrNull() } ?: emptyList()
             val eventId:Int = pref.getInt("event_id",0)
             // The empty default keeps this non-null unless a null was stored.
             val userAuthToken:String = pref.getString(GlobalStuffs.PrefToken,"")!!

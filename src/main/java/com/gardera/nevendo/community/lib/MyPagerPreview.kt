@@ -177,8 +177,8 @@ class MyPagerPreview : PagerAdapter {
     }
 
     private fun setPreview() {
-        if (listener != null && listener != null) {
-            listener!!.onItemClick(model)
+        if (listener != null && model != null) {
+            listener!!.onItemClick(model!!)
         }
     }
 

@@ -1,0 +1,8 @@
+package com.gardera.nevendo.model
+
+import java.io.Serializable
+
+/**
+ * One booked meeting.
+ */
+class B2bSummary : Serializable

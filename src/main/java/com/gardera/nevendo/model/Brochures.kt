@@ -1,0 +1,8 @@
+package com.gardera.nevendo.model
+
+import java.io.Serializable
+
+/**
+ * One brochure of an exhibitor.
+ */
+class Brochures : Serializable

@@ -1,0 +1,8 @@
+package com.gardera.nevendo.model
+
+import java.io.Serializable
+
+/**
+ * The judges of a programme.
+ */
+class JudgeMapping : Serializable

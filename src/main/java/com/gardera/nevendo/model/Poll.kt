@@ -1,0 +1,8 @@
+package com.gardera.nevendo.model
+
+import java.io.Serializable
+
+/**
+ * One poll of a session.
+ */
+class Poll : Serializable

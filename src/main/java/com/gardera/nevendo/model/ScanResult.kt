@@ -1,0 +1,8 @@
+package com.gardera.nevendo.model
+
+import java.io.Serializable
+
+/**
+ * The server's answer to a scan.
+ */
+class ScanResult : Serializable

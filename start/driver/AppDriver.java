@@ -1,0 +1,337 @@
+// Drives the app inside Robolectric as a person would: it keeps the stack of open screens, starts
+// the screens the app asks for, waits for network answers, finds views by id or text, taps, types,
+// goes back, prints the screen and takes screenshots. Used by the start command and the tests.
+package driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class AppDriver {
+  private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+  private final List<String> outside = new ArrayList<>();
+  private android.widget.Toast lastToast;
+
+  /** Retrofit hands answers to the main thread only on a phone (Dalvik); make it do so here. */
+  public static void deliverOnMainThread() {
+    String vm = System.getProperty("java.vm.name");
+    System.setProperty("java.vm.name", "Dalvik");
+    try {
+      Class.forName("retrofit2.Platform", true, AppDriver.class.getClassLoader());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    } finally {
+      System.setProperty("java.vm.name", vm);
+    }
+  }
+
+  public AppDriver launch(Class<? extends Activity> screen, Intent intent) {
+    push(screen, intent);
+    settle();
+    return this;
+  }
+
+  public Activity current() {
+    return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+  }
+
+  /** Intents the app sent to other apps (browser, dialer, mail). */
+  public List<String> outside() {
+    return outside;
+  }
+
+  /** Runs the main looper until the app has been quiet for a while, starting what it asked for. */
+  public void settle() {
+    long quietSince = System.currentTimeMillis();
+    long deadline = quietSince + 10_000;
+    while (System.currentTimeMillis() < deadline) {
+      boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+      shadowOf(Looper.getMainLooper()).idle();
+      busy |= startRequested();
+      busy |= popFinished();
+      if (busy) {
+        quietSince = System.currentTimeMillis();
+      } else if (System.currentTimeMillis() - quietSince > 400) {
+        return;
+      }
+      sleep(20);
+    }
+  }
+
+  /** Settles until the condition holds, for at most ten seconds. */
+  public boolean waitFor(java.util.function.BooleanSupplier condition) {
+    long deadline = System.currentTimeMillis() + 10_000;
+    while (System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle();
+      startRequested();
+      popFinished();
+      if (condition.getAsBoolean()) {
+        return true;
+      }
+      sleep(20);
+    }
+    return false;
+  }
+
+  private boolean startRequested() {
+    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (intent == null) {
+      return false;
+    }
+    ComponentName component = intent.getComponent();
+    if (component == null) {
+      outside.add(intent.getAction() + " " + intent.getDataString());
+      return true;
+    }
+    try {
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> screen =
+          (Class<? extends Activity>) Class.forName(component.getClassName());
+      if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+        while (!stack.isEmpty()) {
+          stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+      }
+      push(screen, intent);
+    } catch (ClassNotFoundException e) {
+      outside.add("no screen " + component.getClassName());
+    }
+    return true;
+  }
+
+  private void push(Class<? extends Activity> screen, Intent intent) {
+    if (!stack.isEmpty()) {
+      stack.get(stack.size() - 1).pause().stop();
+    }
+    intent.setClass(RuntimeEnvironment.getApplication(), screen);
+    stack.add(Robolectric.buildActivity(screen, intent).setup());
+  }
+
+  private boolean popFinished() {
+    boolean popped = false;
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      if (stack.get(i).get().isFinishing()) {
+        ActivityController<? extends Activity> gone = stack.remove(i);
+        if (i == stack.size() && !stack.isEmpty()) {
+          gone.pause().stop().destroy();
+          stack.get(stack.size() - 1).restart().resume();
+        } else {
+          gone.destroy();
+        }
+        popped = true;
+      }
+    }
+    return popped;
+  }
+
+  /** The dialog in front, if one is showing. */
+  public Dialog dialog() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog : null;
+  }
+
+  private View root() {
+    Dialog dialog = dialog();
+    return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+  }
+
+  /** A shown view whose id name, text or description is the given word, or null. */
+  public View find(String word) {
+    List<View> found = new ArrayList<>();
+    walk(root(), view -> {
+      if (view.isShown() && word.equals(idName(view)) || view.isShown() && word.equals(text(view))) {
+        found.add(view);
+      }
+    });
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  public void tap(String word) {
+    View view = find(word);
+    if (view == null) {
+      throw new IllegalArgumentException("nothing shown called " + word);
+    }
+    tap(view);
+  }
+
+  public void tap(View view) {
+    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.getParent() instanceof AdapterView) {
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        break;
+      }
+      if (v.hasOnClickListeners() || v instanceof Checkable) {
+        v.performClick();
+        break;
+      }
+    }
+    settle();
+  }
+
+  public void type(String id, String value) {
+    View view = find(id);
+    if (!(view instanceof EditText)) {
+      throw new IllegalArgumentException("no field called " + id);
+    }
+    ((EditText) view).setText(value);
+    settle();
+  }
+
+  public void back() {
+    Dialog dialog = dialog();
+    if (dialog != null) {
+      dialog.cancel();
+    } else {
+      current().onBackPressed();
+    }
+    settle();
+  }
+
+  public void start(Class<? extends Activity> screen, Intent intent) {
+    push(screen, intent);
+    settle();
+  }
+
+  /** The screen as text: its activity, then each shown view with an id or text. */
+  public String screen() {
+    StringBuilder out = new StringBuilder();
+    out.append("screen ").append(current() == null ? "(none)" : current().getClass().getName()).append('\n');
+    if (current() == null) {
+      return out.toString();
+    }
+    print(current().getWindow().getDecorView(), out);
+    Dialog dialog = dialog();
+    if (dialog != null) {
+      out.append("dialog\n");
+      print(dialog.getWindow().getDecorView(), out);
+    }
+    CharSequence toast = ShadowToast.getTextOfLatestToast();
+    android.widget.Toast latest = ShadowToast.getLatestToast();
+    if (toast != null && latest != lastToast) {
+      lastToast = latest;
+      out.append("toast \"").append(toast).append("\"\n");
+    }
+    for (String sent : outside) {
+      out.append("sent outside: ").append(sent).append('\n');
+    }
+    outside.clear();
+    return out.toString();
+  }
+
+  private void print(View top, StringBuilder out) {
+    walk(top, view -> {
+      if (!view.isShown()) {
+        return;
+      }
+      String id = idName(view);
+      String text = text(view);
+      if (id == null && text == null) {
+        return;
+      }
+      out.append("  ").append(id == null ? "-" : id);
+      if (text != null) {
+        out.append(" \"").append(text).append('"');
+      }
+      if (clickable(view)) {
+        out.append(" [clickable]");
+      }
+      if (view instanceof WebView) {
+        out.append(" url=").append(shadowOf((WebView) view).getLastLoadedUrl());
+      }
+      out.append('\n');
+    });
+  }
+
+  /** Whether a tap on the view does something: it or a parent below the screen takes clicks. */
+  private static boolean clickable(View view) {
+    for (View v = view; v != null && v.getId() != android.R.id.content;
+        v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.isClickable() || v.getParent() instanceof AdapterView) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void shot(String file) throws IOException {
+    View decor = current().getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    decor.draw(canvas);
+    Dialog dialog = dialog();
+    if (dialog != null) {
+      View front = dialog.getWindow().getDecorView();
+      canvas.translate((decor.getWidth() - front.getWidth()) / 2f, (decor.getHeight() - front.getHeight()) / 2f);
+      front.draw(canvas);
+    }
+    try (FileOutputStream png = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+    }
+  }
+
+  private static void walk(View view, Consumer<View> visit) {
+    visit.accept(view);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        walk(group.getChildAt(i), visit);
+      }
+    }
+  }
+
+  private static String idName(View view) {
+    if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+      return null;
+    }
+    try {
+      return view.getResources().getResourceEntryName(view.getId());
+    } catch (RuntimeException e) {
+      return null;
+    }
+  }
+
+  private static String text(View view) {
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      return ((TextView) view).getText().toString();
+    }
+    if (view instanceof EditText && ((EditText) view).getHint() != null) {
+      return null;
+    }
+    return view.getContentDescription() == null ? null : view.getContentDescription().toString();
+  }
+
+  private static void sleep(long millis) {
+    try {
+      Thread.sleep(millis);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+}

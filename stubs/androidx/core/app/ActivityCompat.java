@@ -1,0 +1,19 @@
+// Stand-in for AndroidX ActivityCompat: runtime permission requests through the framework Activity
+// calls (the answer comes to the activity's onRequestPermissionsResult).
+package androidx.core.app;
+
+import android.app.Activity;
+import androidx.core.content.ContextCompat;
+
+public class ActivityCompat extends ContextCompat {
+  protected ActivityCompat() {
+  }
+
+  public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+    activity.requestPermissions(permissions, requestCode);
+  }
+
+  public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
+    return activity.shouldShowRequestPermissionRationale(permission);
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for AndroidX view binding's ViewBinding interface: a binding hands out its root view.
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+  View getRoot();
+}
