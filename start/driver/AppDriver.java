@@ -162,6 +162,14 @@ public class AppDriver {
 
   /** A shown view whose id name, text or description is the given word, or null. */
   public View find(String word) {
+    View view = findShown(word);
+    if (view == null && scrollTo(word)) {
+      view = findShown(word);
+    }
+    return view;
+  }
+
+  private View findShown(String word) {
     List<View> found = new ArrayList<>();
     walk(root(), view -> {
       if (view.isShown() && word.equals(idName(view)) || view.isShown() && word.equals(text(view))) {
@@ -169,6 +177,32 @@ public class AppDriver {
       }
     });
     return found.isEmpty() ? null : found.get(0);
+  }
+
+  /** Scrolls a list to the item showing the word, as a person would before tapping it. */
+  private boolean scrollTo(String word) {
+    List<AdapterView<?>> lists = new ArrayList<>();
+    walk(root(), view -> {
+      if (view instanceof AdapterView && view.isShown()) {
+        lists.add((AdapterView<?>) view);
+      }
+    });
+    for (AdapterView<?> list : lists) {
+      for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+        List<View> match = new ArrayList<>();
+        walk(list.getAdapter().getView(i, null, list), v -> {
+          if (word.equals(text(v)) || word.equals(idName(v))) {
+            match.add(v);
+          }
+        });
+        if (!match.isEmpty()) {
+          list.setSelection(i);
+          shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   public void tap(String word) {

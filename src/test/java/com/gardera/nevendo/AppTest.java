@@ -34,5 +34,20 @@ public abstract class AppTest {
   public void launch() {
     AppDriver.deliverOnMainThread();
     app = new AppDriver().launch(EventSwitchingActivity.class, new Intent());
+    app.waitFor(() -> app.find("GHS 2026") != null);
+  }
+
+  /** Picks the event and signs in with the key and the OTP the server sent to it. */
+  protected void signIn(String event, String key) {
+    app.tap(event);
+    app.type("etKey", key);
+    app.tap("Send OTP");
+    app.type("etOtp", server.otpFor(key));
+    app.tap("Verify");
+  }
+
+  /** Waits for the home screen to show its menus. */
+  protected void waitForHome() {
+    app.waitFor(() -> app.current() instanceof HomeActivity && app.find("Event Details") != null);
   }
 }
