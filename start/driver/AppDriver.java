@@ -292,6 +292,8 @@ public class AppDriver {
       out.append("  ").append(id == null ? "-" : id);
       if (text != null) {
         out.append(" \"").append(text).append('"');
+      } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+        out.append(" hint \"").append(((EditText) view).getHint()).append('"');
       }
       if (clickable(view)) {
         out.append(" [clickable]");
@@ -354,9 +356,6 @@ public class AppDriver {
   private static String text(View view) {
     if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
       return ((TextView) view).getText().toString();
-    }
-    if (view instanceof EditText && ((EditText) view).getHint() != null) {
-      return null;
     }
     return view.getContentDescription() == null ? null : view.getContentDescription().toString();
   }

@@ -167,6 +167,14 @@ public final class Server {
         pool.shutdownNow();
     }
 
+    /** How often the app reported a tap on the event's menu of this name. */
+    public int clicks(int eventId, String menu) {
+        Map<String, Integer> counts = clicks.getOrDefault(eventId, Map.of());
+        synchronized (counts) {
+            return counts.getOrDefault(menu, 0);
+        }
+    }
+
     /** The OTP last sent to this key (email or phone, any case), or null when none was sent. */
     public String otpFor(String key) {
         if (key == null) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -34,9 +36,22 @@ public class MenuGatesTest extends AppTest {
   public void aMenuOpensItsScreenWithItsTitle() {
     signIn("GHS 2026", "amara.okafor@example.org");
     waitForHome();
+    int counted = server.clicks(1, "Speakers");
     app.tap("Speakers");
     assertEquals(DelegatesListActivity.class, app.current().getClass());
     assertNotNull(app.find("Speakers"));
+    assertTrue(app.waitFor(() -> server.clicks(1, "Speakers") == counted + 1));
+  }
+
+  @Test
+  public void withoutANetworkTheHomeOpensTheOfflineScreen() {
+    app.tap("GHS 2026");
+    ConnectivityManager network = (ConnectivityManager) app.current().getSystemService(Context.CONNECTIVITY_SERVICE);
+    Shadows.shadowOf(network).setActiveNetworkInfo(null);
+    app.tap("btGuest");
+    assertEquals(ErrorActivity.class, app.current().getClass());
+    app.tap("Retry");
+    assertEquals(ErrorActivity.class, app.current().getClass());
   }
 
   @Test
