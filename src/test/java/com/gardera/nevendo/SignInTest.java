@@ -23,6 +23,9 @@ public class SignInTest extends AppTest {
     GridView grid = app.current().findViewById(R.id.gvHome);
     assertEquals("Event Details", label(grid.getChildAt(0)));
     assertEquals("Programme", label(grid.getChildAt(1)));
+    // The theme and the banner adverts come with the home screen.
+    assertEquals("Grid Rectangle", ST.AppTheme.optString("app_layout_code"));
+    assertTrue(app.waitFor(() -> GlobalStuffs.banner_ads.containsKey("my_contacts")));
     // The drawer keeps its own order, and only it lists the side-only menus.
     app.tap("ivleftIcon");
     RecyclerView drawer = app.current().findViewById(R.id.rvDrawer);
