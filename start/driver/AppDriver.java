@@ -70,11 +70,7 @@ public class AppDriver {
     long quietSince = System.currentTimeMillis();
     long deadline = quietSince + 10_000;
     while (System.currentTimeMillis() < deadline) {
-      boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-      shadowOf(Looper.getMainLooper()).idle();
-      busy |= startRequested();
-      busy |= popFinished();
-      if (busy) {
+      if (step()) {
         quietSince = System.currentTimeMillis();
       } else if (System.currentTimeMillis() - quietSince > 400) {
         return;
@@ -87,15 +83,22 @@ public class AppDriver {
   public boolean waitFor(java.util.function.BooleanSupplier condition) {
     long deadline = System.currentTimeMillis() + 10_000;
     while (System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idle();
-      startRequested();
-      popFinished();
+      step();
       if (condition.getAsBoolean()) {
         return true;
       }
       sleep(20);
     }
     return false;
+  }
+
+  /** Runs what the main looper holds and opens or closes the screens asked for; true if any. */
+  private boolean step() {
+    boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+    shadowOf(Looper.getMainLooper()).idle();
+    busy |= startRequested();
+    busy |= popFinished();
+    return busy;
   }
 
   private boolean startRequested() {
@@ -172,7 +175,7 @@ public class AppDriver {
   private View findShown(String word) {
     List<View> found = new ArrayList<>();
     walk(root(), view -> {
-      if (view.isShown() && word.equals(idName(view)) || view.isShown() && word.equals(text(view))) {
+      if (view.isShown() && shows(view, word)) {
         found.add(view);
       }
     });
@@ -191,7 +194,7 @@ public class AppDriver {
       for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
         List<View> match = new ArrayList<>();
         walk(list.getAdapter().getView(i, null, list), v -> {
-          if (word.equals(text(v)) || word.equals(idName(v))) {
+          if (shows(v, word)) {
             match.add(v);
           }
         });
@@ -245,11 +248,6 @@ public class AppDriver {
     } else {
       current().onBackPressed();
     }
-    settle();
-  }
-
-  public void start(Class<? extends Activity> screen, Intent intent) {
-    push(screen, intent);
     settle();
   }
 
@@ -340,6 +338,10 @@ public class AppDriver {
         walk(group.getChildAt(i), visit);
       }
     }
+  }
+
+  private static boolean shows(View view, String word) {
+    return word.equals(idName(view)) || word.equals(text(view));
   }
 
   private static String idName(View view) {

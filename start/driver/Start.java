@@ -81,7 +81,7 @@ public class Start {
           intent.putExtra(pair[0], value.startsWith("s:") ? value.substring(2) : value);
         }
       }
-      app.start(screen(words[0]), intent);
+      app.launch(screen(words[0]), intent);
     }
 
     @SuppressWarnings("unchecked")
