@@ -48,18 +48,18 @@ public final class Server {
     /** System property: when "true", each request is logged to stderr. */
     public static final String LOG_PROPERTY = "nevendo.server.log";
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Router router = new Router();
+    final Router router = new Router();
     private final String baseUrl;
     private final Path filesDir;
     private final boolean log = Boolean.getBoolean(LOG_PROPERTY);
 
     /** Events of the seed by event_id, in seed order. */
-    private final Map<Integer, JsonObject> events = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> events = new LinkedHashMap<>();
 
     // ---- in-memory state
     /** Token -> signed-in user. */
@@ -69,7 +69,7 @@ public final class Server {
     /** Event id -> menu name -> clicks. */
     private final Map<Integer, Map<String, Integer>> clicks = new ConcurrentHashMap<>();
 
-    private static final class Session {
+    static final class Session {
         final int eventId;
         final JsonObject user;
         final String fcmToken;
@@ -124,6 +124,7 @@ public final class Server {
         try {
             JsonObject seed = JsonParser.parseString(Files.readString(seedFile, StandardCharsets.UTF_8)).getAsJsonObject();
             Path dir = seedFile.toAbsolutePath().getParent();
+            mergeSeedParts(seed, dir.resolve("seed"));
             Server s = new Server(port, seed, dir.resolve("files"));
             // HttpServer's dispatcher thread inherits the daemon flag of the thread that starts it.
             Thread starter = new Thread(s.http::start, "stub-server-start");
@@ -136,6 +137,27 @@ public final class Server {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Adds each {@code seed/*.json} beside the seed file (an object of event id -> fields) to the
+     * events of the seed, so that each part of the app keeps its data in a file of its own.
+     */
+    private static void mergeSeedParts(JsonObject seed, Path partsDir) throws IOException {
+        if (!Files.isDirectory(partsDir)) {
+            return;
+        }
+        try (java.util.stream.Stream<Path> parts = Files.list(partsDir)) {
+            for (Path part : (Iterable<Path>) parts.filter(p -> p.toString().endsWith(".json")).sorted()::iterator) {
+                JsonObject byEvent = JsonParser.parseString(Files.readString(part, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (JsonElement e : seed.getAsJsonArray("events")) {
+                    JsonObject fields = byEvent.getAsJsonObject(e.getAsJsonObject().get("event_id").getAsString());
+                    if (fields != null) {
+                        fields.entrySet().forEach(f -> e.getAsJsonObject().add(f.getKey(), f.getValue()));
+                    }
+                }
+            }
         }
     }
 
@@ -204,7 +226,21 @@ public final class Server {
               .get("/nevendo/{id}/advertisements", this::advertisements)
               .get("/nevendo/{id}/badge", this::badge)
               .get("/web/{page*}", this::webPage)
-              .get("/files/{name}", this::file);
+              .get("/files/{name}", this::file)
+              .get("/api/index.php", this::apiIndex)
+              .post("/api/index.php", this::apiIndex);
+        // Each part of the app adds its routes and api/index.php types from a file of its own here.
+    }
+
+    /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */
+    final Map<String, Http.Handler> apiTypes = new ConcurrentHashMap<>();
+
+    private Response apiIndex(Request r) throws Exception {
+        Http.Handler h = apiTypes.get(String.valueOf(r.query("type")));
+        if (h == null) {
+            throw new ApiException(404, "Unknown type " + r.query("type"));
+        }
+        return h.handle(r);
     }
 
     // ---- events
@@ -404,12 +440,12 @@ public final class Server {
 
     // ================================================================== auth and lookups
 
-    private static ApiException invalidToken() {
+    static ApiException invalidToken() {
         return new ApiException(401, "Invalid Token");
     }
 
     /** The caller's session; null for a guest (no token); 401 for a token the server did not give out. */
-    private Session caller(Request r) {
+    Session caller(Request r) {
         String token = r.bearerToken();
         if (token == null) {
             return null;
@@ -422,7 +458,7 @@ public final class Server {
     }
 
     /** A signed-in user of this event, else 401. */
-    private Session requireUser(Request r, JsonObject ev) {
+    Session requireUser(Request r, JsonObject ev) {
         Session s = caller(r);
         if (s == null || s.eventId != eventId(ev)) {
             throw invalidToken();
@@ -431,7 +467,7 @@ public final class Server {
     }
 
     /** Public data: a user of this event, or a guest when the event allows guests; else 401. */
-    private void requireReader(Session s, JsonObject ev) {
+    void requireReader(Session s, JsonObject ev) {
         if (s == null) {
             if (intOr(ev, "guest_enable", 0) != 1) {
                 throw invalidToken();
@@ -441,7 +477,7 @@ public final class Server {
         }
     }
 
-    private JsonObject event(Integer id) {
+    JsonObject event(Integer id) {
         JsonObject ev = id == null ? null : events.get(id);
         if (ev == null) {
             throw new ApiException(404, "Event not found");
@@ -449,7 +485,7 @@ public final class Server {
         return ev;
     }
 
-    private static int eventId(JsonObject ev) {
+    static int eventId(JsonObject ev) {
         return ev.get("event_id").getAsInt();
     }
 
@@ -477,12 +513,12 @@ public final class Server {
         return sb.toString();
     }
 
-    private static String str(JsonObject o, String f) {
+    static String str(JsonObject o, String f) {
         JsonElement e = o.get(f);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static int intOr(JsonObject o, String f, int dflt) {
+    static int intOr(JsonObject o, String f, int dflt) {
         JsonElement e = o.get(f);
         return e == null || e.isJsonNull() ? dflt : e.getAsInt();
     }
