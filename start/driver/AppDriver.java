@@ -296,6 +296,9 @@ public class AppDriver {
       if (clickable(view)) {
         out.append(" [clickable]");
       }
+      if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+        out.append(" [checked]");
+      }
       if (view instanceof WebView) {
         out.append(" url=").append(shadowOf((WebView) view).getLastLoadedUrl());
       }
@@ -341,7 +344,8 @@ public class AppDriver {
   }
 
   private static boolean shows(View view, String word) {
-    return word.equals(idName(view)) || word.equals(text(view));
+    return word.equals(idName(view)) || word.equals(text(view))
+        || (view instanceof EditText && word.equals(String.valueOf(((EditText) view).getHint())));
   }
 
   private static String idName(View view) {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * A web page inside the app: `_url` under the title `_title`.
  */
-class ActivityWeb : AppCompatActivity() {
+open class ActivityWeb : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web)

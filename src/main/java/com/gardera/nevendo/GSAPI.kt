@@ -1,7 +1,9 @@
 package com.gardera.nevendo
 
 import android.app.Activity
+import android.content.Context
 import okhttp3.ResponseBody
+import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,5 +27,31 @@ object GSAPI {
                 GlobalStuffs.InvalidToken(activity)
             }
         })
+    }
+
+    /** Sends the call; a good answer goes to [done], a failed one is shown as [Global] shows it. */
+    fun <T> send(call: Call<T>, context: Context, done: (T & Any) -> Unit) {
+        call.enqueue(object : Callback<T> {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
+                val body = response.body()
+                if (response.isSuccessful && body != null) done(body)
+                else Global().errorMessage(response.code(), response.errorBody()?.string(), context)
+            }
+
+            override fun onFailure(call: Call<T>, t: Throwable) = Global().errorMessage(t, context)
+        })
+    }
+
+    /** Loads the event's menus, settings and titles into [DBHelper] and its theme into [ST]. */
+    fun loadEventData(activity: Activity, eventId: Int, done: () -> Unit) {
+        send(ApiInterface.create2(activity).getHomeMenu(eventId.toString()), activity) { body ->
+            val home = JSONObject(body.string())
+            DBHelper(activity).saveEventData(
+                eventId, home.getJSONArray("functionalities"),
+                home.optJSONObject("mobile_settings"), home.optJSONObject("mobile_titles")
+            )
+            ST.AppTheme = home.optJSONObject("app_theme")
+            done()
+        }
     }
 }

@@ -13,8 +13,6 @@ import com.gardera.nevendo.adapter.HomeGridAdapter
 import com.gardera.nevendo.drawer.AdapterDrawer
 import com.gardera.nevendo.model.FullAds
 import com.gardera.nevendo.model.SponsorModel
-import okhttp3.ResponseBody
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -76,27 +74,10 @@ class HomeActivity : AppCompatActivity() {
             startActivity(Intent(this, ErrorActivity::class.java))
             return
         }
-        ApiInterface.create2(this).getHomeMenu(eventId.toString()).enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                val body = response.body()
-                if (body == null) {
-                    Global().errorMessage(response.code(), response.errorBody()?.string(), this@HomeActivity)
-                    return
-                }
-                val home = JSONObject(body.string())
-                DBHelper(this@HomeActivity).saveEventData(
-                    eventId, home.getJSONArray("functionalities"),
-                    home.optJSONObject("mobile_settings"), home.optJSONObject("mobile_titles")
-                )
-                ST.AppTheme = home.optJSONObject("app_theme")
-                showMenus()
-                loadAds()
-            }
-
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                Global().errorMessage(t, this@HomeActivity)
-            }
-        })
+        GSAPI.loadEventData(this, eventId) {
+            showMenus()
+            loadAds()
+        }
     }
 
     /** The banner adverts, each kept under the screen it shows on. */

@@ -1,20 +1,15 @@
 package com.gardera.nevendo
 
 // Screens still to be written; until then each shows only its title.
-class MyProfileActivity : TitleActivity()
 class DelegatesListActivity : TitleActivity()
 class B2bSummaryActivity : TitleActivity()
-class RefreshOfflineDataActivity : TitleActivity()
 class ExhibitorListActivity : TitleActivity()
 class ExhibitorDetailsActivity : TitleActivity()
 class ViewPagerActivity : TitleActivity()
-class CustomFragmentActivity : TitleActivity()
 class NotificationListActivity : TitleActivity()
 class NotificationDetailsActivity : TitleActivity()
 class ConversationsActivity : TitleActivity()
 class ChatActivity : TitleActivity()
-class AppDeveloperActivity : TitleActivity()
-class FeedBackFormsActivity : TitleActivity()
 class B2BMeetingScheduleActivity : TitleActivity()
 class NotesActivity : TitleActivity()
 class PhotoActivity : TitleActivity()

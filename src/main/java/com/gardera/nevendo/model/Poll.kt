@@ -3,6 +3,9 @@ package com.gardera.nevendo.model
 import java.io.Serializable
 
 /**
- * One poll of a session.
+ * One poll question with its options; `answer` is the option id the user chose, if any.
  */
-class Poll : Serializable
+data class Poll(var id: Int,
+                var question: String?,
+                var options: ArrayList<Options>?,
+                var answer: String?) : Serializable

@@ -3,6 +3,9 @@ package com.gardera.nevendo.model
 import java.io.Serializable
 
 /**
- * One quiz of a session.
+ * One quiz question with its options; `answer` is the option id the user chose, if any.
  */
-class Quiz : Serializable
+data class Quiz(var id: Int,
+                var question: String?,
+                var options: ArrayList<Options>?,
+                var answer: String?) : Serializable
