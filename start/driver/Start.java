@@ -55,7 +55,12 @@ public class Start {
         try {
           switch (words[0]) {
             case "tap": app.tap(rest); break;
-            case "type": app.type(rest.split("\\s+", 2)[0], rest.contains(" ") ? rest.split("\\s+", 2)[1] : ""); break;
+            case "type": {
+              // type <id> <text>, or type "<hint>" <text> for a field with no id
+              String[] field = rest.startsWith("\"") ? rest.substring(1).split("\"\\s*", 2) : rest.split("\\s+", 2);
+              app.type(field[0], field.length > 1 ? field[1] : "");
+              break;
+            }
             case "back": app.back(); break;
             case "shot": app.shot(rest); System.out.println("wrote " + rest); break;
             case "start": start(app, rest.split("\\s+")); break;
