@@ -224,7 +224,7 @@ public class AppDriver {
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
         break;
       }
-      if (v.hasOnClickListeners() || v instanceof Checkable) {
+      if (v.hasOnClickListeners() || v instanceof Checkable || v instanceof android.widget.Spinner) {
         v.performClick();
         break;
       }
