@@ -129,7 +129,8 @@ public class VenueTest extends AppTest {
     open("Help Desk", "Travel and hotel");
     assertNotNull(app.find("Luis Ortega"));
     assertEquals(1, shown(R.id.tvChat));
-    assertEquals(View.VISIBLE, app.find("ivAd").getVisibility());
+    app.tap("ivAd");
+    assertTrue(app.screen().contains("VIEW https://example.org/sponsor"));
     app.tap("+15550103");
     assertTrue(app.screen().contains("DIAL tel:+15550103"));
     app.tap("Chat");
