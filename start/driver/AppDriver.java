@@ -251,6 +251,42 @@ public class AppDriver {
     settle();
   }
 
+  /** Scrolls the view (a list) down by its height, as a swipe would. */
+  public void scroll(String word) {
+    View view = find(word);
+    if (view == null) {
+      throw new IllegalArgumentException("nothing shown called " + word);
+    }
+    view.scrollBy(0, view.getHeight());
+    settle();
+  }
+
+  /** Delivers a push message (its data as the intent's extras) to the app's messaging service. */
+  public void push(Intent message) throws ClassNotFoundException {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    message.setAction("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+    String service = app.getPackageManager().resolveService(message, 0).serviceInfo.name;
+    List<android.app.Notification> before = shadowOf(notifications()).getAllNotifications();
+    Robolectric.buildService(Class.forName(service).asSubclass(android.app.Service.class), message)
+        .create().startCommand(0, 1);
+    waitFor(() -> !shadowOf(notifications()).getAllNotifications().equals(before));
+  }
+
+  private static android.app.NotificationManager notifications() {
+    return RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+  }
+
+  /** The notification shade: each posted notification's title and text, and whether it has a picture. */
+  public String shade() {
+    StringBuilder out = new StringBuilder();
+    for (android.app.Notification n : shadowOf(notifications()).getAllNotifications()) {
+      out.append("notification \"").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+          .append("\" \"").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('"')
+          .append(n.extras.get(android.app.Notification.EXTRA_PICTURE) != null ? " [picture]" : "").append('\n');
+    }
+    return out.length() == 0 ? "no notifications\n" : out.toString();
+  }
+
   /** The screen as text: its activity, then each shown view with an id or text. */
   public String screen() {
     StringBuilder out = new StringBuilder();

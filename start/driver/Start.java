@@ -2,6 +2,7 @@
 // launcher and reads commands, one a line, printing the screen after each:
 //   tap <text or id> | type <id> <text> | back | shot <file.png> | screen | quit
 //   start <Activity> [key=value ...]   (a number is passed as an Int, s:<text> as a String)
+//   scroll <id> | push <title> | <message> [| <image url>] | shade
 package driver;
 
 import android.app.Activity;
@@ -59,9 +60,12 @@ public class Start {
             case "back": app.back(); break;
             case "shot": app.shot(rest); System.out.println("wrote " + rest); break;
             case "start": start(app, rest.split("\\s+")); break;
+            case "scroll": app.scroll(rest); break;
+            case "push": push(app, rest.split("\\s*\\|\\s*")); break;
+            case "shade": System.out.print(app.shade()); break;
             case "screen": case "": break;
             case "quit": return;
-            default: System.out.println("commands: tap, type, back, shot, start, screen, quit");
+            default: System.out.println("commands: tap, type, back, shot, start, scroll, push, shade, screen, quit");
           }
         } catch (Exception e) {
           System.out.println("error: " + e);
@@ -82,6 +86,17 @@ public class Start {
         }
       }
       app.launch(screen(words[0]), intent);
+    }
+
+    private static void push(AppDriver app, String[] parts) throws ClassNotFoundException {
+      Intent message = new Intent().putExtra("title", parts[0]);
+      if (parts.length > 1) {
+        message.putExtra("message", parts[1]);
+      }
+      if (parts.length > 2) {
+        message.putExtra("image", parts[2]);
+      }
+      app.push(message);
     }
 
     @SuppressWarnings("unchecked")

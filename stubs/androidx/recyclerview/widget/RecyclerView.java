@@ -1,6 +1,7 @@
 // Stand-in for AndroidX RecyclerView: creates a holder for each item of its adapter, binds it and
 // lays the items out as a list or a grid (its LayoutManager, or app:layoutManager/app:spanCount in
-// a layout), scrolling when dragged. Every item keeps its own view; none is recycled.
+// a layout), scrolling when dragged and telling its OnScrollListeners, also after each layout, as
+// the real one does. Every item keeps its own view; none is recycled.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ public class RecyclerView extends ViewGroup {
   private int contentExtent;
   private float lastTouch;
   private boolean dragging;
+  private final java.util.List<OnScrollListener> scrollListeners = new java.util.ArrayList<>();
 
   public RecyclerView(Context context) {
     this(context, null);
@@ -52,6 +54,7 @@ public class RecyclerView extends ViewGroup {
           ? new GridLayoutManager(context, spanCount)
           : new LinearLayoutManager(context, orientation, false);
       layoutManager.orientation = orientation;
+      layoutManager.owner = this;
     }
   }
 
@@ -72,6 +75,9 @@ public class RecyclerView extends ViewGroup {
 
   public void setLayoutManager(LayoutManager layoutManager) {
     this.layoutManager = layoutManager;
+    if (layoutManager != null) {
+      layoutManager.owner = this;
+    }
     populate();
   }
 
@@ -80,6 +86,22 @@ public class RecyclerView extends ViewGroup {
   }
 
   public void setHasFixedSize(boolean hasFixedSize) {
+  }
+
+  public void addOnScrollListener(OnScrollListener listener) {
+    scrollListeners.add(listener);
+  }
+
+  private void dispatchScrolled(int dx, int dy) {
+    for (OnScrollListener listener : new java.util.ArrayList<>(scrollListeners)) {
+      listener.onScrolled(this, dx, dy);
+    }
+  }
+
+  @Override
+  protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+    super.onScrollChanged(l, t, oldl, oldt);
+    dispatchScrolled(l - oldl, t - oldt);
   }
 
   void populate() {
@@ -206,6 +228,7 @@ public class RecyclerView extends ViewGroup {
       }
     }
     scrollTo(getScrollX(), getScrollY());
+    dispatchScrolled(0, 0);
   }
 
   @Override
@@ -283,6 +306,12 @@ public class RecyclerView extends ViewGroup {
   public abstract static class LayoutManager {
     int orientation = VERTICAL;
     int spanCount = 1;
+    RecyclerView owner;
+  }
+
+  public abstract static class OnScrollListener {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
   }
 
   public abstract static class ViewHolder {

@@ -3,7 +3,7 @@ package apps.corbelbiz.ifcon;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +14,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.model.Notification;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,15 +59,15 @@ public class NotificationDetailsActivity extends AppCompatActivity {
             Bundle b = getIntent().getExtras();
             String tt = b.getString("title");
             Log.e("bundle", b.toString() + " " + tt);
-            id=b.getString("id");
-            title.setText(b.getString("title"));
-            content.setText(b.getString("content"));
-            date.setText(b.getString("date"));
-            time.setText(b.getString("time"));
-            status=b.getString("status");
-            // The request is skipped when status is "20", taken here as already read. A missing
-            // "status" extra gives a null status and throws, because the id check does not cover
-            // it.
+            // NotificationAdapter sends the id (Int) and the notification itself as "model".
+            Notification n = (Notification) b.getSerializable("model");
+            id=String.valueOf(b.getInt("id"));
+            title.setText(n.getNotification_title());
+            content.setText(n.getNotification_content());
+            date.setText(n.getNotification_date());
+            time.setText(n.getCreated_at() == null ? null : GlobalStuffs.Companion.getDayDateAndTime(n.getCreated_at()));
+            status=String.valueOf(n.getNotification_details_status());
+            // The request is skipped when status is "20".
             if(id!=null &&! status.equals("20"))
             getJSON();
         }

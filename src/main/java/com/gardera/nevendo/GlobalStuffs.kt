@@ -735,6 +735,8 @@ class GlobalStuffs {
         @JvmField
         var PREFNAME = "com.gardera.nevendo"
         @JvmField
+        var PrefName = PREFNAME
+        @JvmField
         var PrefDelegateID = "delegateID"
         @JvmField
         var PrefOffline = "offline"
@@ -798,6 +800,8 @@ class GlobalStuffs {
         @JvmField
         var exhibitor_scanned_list = domain + "exhibitor_scanned_list"
         var supportListURL = domain + "support_list"
+        @JvmField
+        var NotificationMarkreadURL = domain + "notification_markread"
         @JvmField
         var socialMedialEmailURL = domain0 + "api/login?&type=email_login"
         @JvmField

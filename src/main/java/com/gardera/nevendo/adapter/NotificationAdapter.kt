@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import apps.corbelbiz.ifcon.NotificationDetailsActivity
 import com.gardera.nevendo.GlobalStuffs
-import com.gardera.nevendo.NotificationDetailsActivity
 import com.gardera.nevendo.R
 import com.gardera.nevendo.databinding.RowLoadingBinding
 import com.gardera.nevendo.databinding.RowNotificationBinding
