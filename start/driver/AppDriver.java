@@ -257,6 +257,8 @@ public class AppDriver {
     if (view == null) {
       throw new IllegalArgumentException("nothing shown called " + word);
     }
+    // Lets the list lay out what it holds (layout waits for the next frame), then scrolls.
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     view.scrollBy(0, view.getHeight());
     settle();
   }
