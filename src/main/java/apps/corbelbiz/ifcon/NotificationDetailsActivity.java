@@ -67,7 +67,8 @@ public class NotificationDetailsActivity extends AppCompatActivity {
             date.setText(n.getNotification_date());
             time.setText(n.getCreated_at() == null ? null : GlobalStuffs.Companion.getDayDateAndTime(n.getCreated_at()));
             status=String.valueOf(n.getNotification_details_status());
-            // The request is skipped when status is "20".
+            // The request is skipped when status is "20"; NotificationAdapter sets 10 on the
+            // notification it opens.
             if(id!=null &&! status.equals("20"))
             getJSON();
         }
