@@ -232,6 +232,8 @@ public final class Server {
         // Each part of the app adds its routes and api/index.php types from a file of its own here.
         new Engage(this);
         new Venue(this);
+        new Exhibitors(this);
+        new Notifications(this);
     }
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */

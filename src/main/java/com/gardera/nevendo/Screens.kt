@@ -3,11 +3,7 @@ package com.gardera.nevendo
 // Screens still to be written; until then each shows only its title.
 class DelegatesListActivity : TitleActivity()
 class B2bSummaryActivity : TitleActivity()
-class ExhibitorListActivity : TitleActivity()
-class ExhibitorDetailsActivity : TitleActivity()
 class ViewPagerActivity : TitleActivity()
-class NotificationListActivity : TitleActivity()
-class NotificationDetailsActivity : TitleActivity()
 class ConversationsActivity : TitleActivity()
 class ChatActivity : TitleActivity()
 class B2BMeetingScheduleActivity : TitleActivity()
