@@ -197,6 +197,13 @@ public final class Server {
         }
     }
 
+    private Chat chat;
+
+    /** The chat notifications sent to this chat id ("sender: message"), oldest first. */
+    public java.util.List<String> pushesTo(String chatToken) {
+        return chat.pushesTo(chatToken);
+    }
+
     /** The OTP last sent to this key (email or phone, any case), or null when none was sent. */
     public String otpFor(String key) {
         if (key == null) {
@@ -230,6 +237,7 @@ public final class Server {
               .get("/api/index.php", this::apiIndex)
               .post("/api/index.php", this::apiIndex);
         // Each part of the app adds its routes and api/index.php types from a file of its own here.
+        chat = new Chat(this);
     }
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */

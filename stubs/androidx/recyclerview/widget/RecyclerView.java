@@ -20,6 +20,7 @@ public class RecyclerView extends ViewGroup {
   private int contentExtent;
   private float lastTouch;
   private boolean dragging;
+  private int pendingScroll = -1;
 
   public RecyclerView(Context context) {
     this(context, null);
@@ -205,7 +206,19 @@ public class RecyclerView extends ViewGroup {
         rowExtent = 0;
       }
     }
-    scrollTo(getScrollX(), getScrollY());
+    if (pendingScroll >= 0 && pendingScroll < getChildCount()) {
+      View item = getChildAt(pendingScroll);
+      scrollTo(item.getLeft() - getPaddingLeft(), item.getTop() - getPaddingTop());
+    } else {
+      scrollTo(getScrollX(), getScrollY());
+    }
+    pendingScroll = -1;
+  }
+
+  /** Scrolls, at the next layout, so that the item at that position shows as far up as it can. */
+  public void scrollToPosition(int position) {
+    pendingScroll = position;
+    requestLayout();
   }
 
   @Override

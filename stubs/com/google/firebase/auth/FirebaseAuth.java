@@ -1,6 +1,7 @@
 // Stand-in for Firebase Auth, not the real service: accounts (email, password, uid) are kept in
 // memory for the life of the process. Creating an account signs it in; signing in needs the same
-// email and password; tasks are already finished and call their listeners on the main thread.
+// email and password, or a custom token from the app's server; tasks are already finished and
+// call their listeners on the main thread.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -57,6 +58,18 @@ public class FirebaseAuth {
       return AuthTask.failure(new IllegalStateException("The password is invalid."));
     }
     currentUser = new FirebaseUser(account[1]);
+    return AuthTask.success(currentUser);
+  }
+
+  /**
+   * Signs in the user the app's server made the token for. The server replacement's token is the
+   * user's uid itself (a real one is a signed token that carries it).
+   */
+  public synchronized Task<AuthResult> signInWithCustomToken(String token) {
+    if (token == null || token.isEmpty()) {
+      return AuthTask.failure(new IllegalArgumentException("Given String is empty or null"));
+    }
+    currentUser = new FirebaseUser(token);
     return AuthTask.success(currentUser);
   }
 

@@ -203,6 +203,10 @@ public class FirebaseDatabase {
     registrations.add(new Registration(query, null, listener, data));
   }
 
+  synchronized void removeListener(Object listener) {
+    registrations.removeIf(r -> r.valueListener == listener || r.childListener == listener);
+  }
+
   private final class Registration {
     final Query query;
     final ValueEventListener valueListener;

@@ -59,6 +59,15 @@ public class Query {
     return listener;
   }
 
+  /** Stops telling the listener of changes. */
+  public void removeEventListener(ValueEventListener listener) {
+    database.removeListener(listener);
+  }
+
+  public void removeEventListener(ChildEventListener listener) {
+    database.removeListener(listener);
+  }
+
   List<String> path() {
     return path;
   }
