@@ -66,7 +66,7 @@ public class ChatTest extends AppTest {
   }
 
   @Test
-  public void theSupportDeskOpensTheSameChatAndAnEmptyMessageIsNotSent() {
+  public void theSupportDeskOpensTheSameChatAnEmptyMessageIsNotSentAndTheNewestComesFirst() {
     signIn("GHS 2026", "amara.okafor@example.org");
     waitForHome();
     chatFromProfile();
@@ -86,5 +86,17 @@ public class ChatTest extends AppTest {
     say("   ");
     assertEquals(shown, list.getAdapter().getItemCount());
     assertEquals(pushes, server.pushesTo(DANIEL).size());
+
+    app.back();
+    Intent other = new Intent();
+    other.putExtra("toID", "chatHelpDesk");
+    other.putExtra("tousername", "Help Desk");
+    app.launch(ChatActivity.class, other);
+    say("Where is hall B?");
+    app.back();
+    app.tap("Chat");
+    RecyclerView conversations = app.current().findViewById(R.id.recycler);
+    assertEquals("Help Desk", ((TextView) conversations.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    assertEquals("Daniel Reyes", ((TextView) conversations.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
   }
 }
