@@ -4,8 +4,6 @@ package com.gardera.nevendo
 class DelegatesListActivity : TitleActivity()
 class B2bSummaryActivity : TitleActivity()
 class ViewPagerActivity : TitleActivity()
-class ConversationsActivity : TitleActivity()
-class ChatActivity : TitleActivity()
 class B2BMeetingScheduleActivity : TitleActivity()
 class NotesActivity : TitleActivity()
 class PhotoActivity : TitleActivity()
