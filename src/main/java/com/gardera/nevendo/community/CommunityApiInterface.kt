@@ -141,7 +141,8 @@ interface CommunityApiInterface {
                    @Part file: MutableList<MultipartBody.Part>):Call<ResponseBody>
 
     @DELETE("{eventID}/community/post/{post}/{commentId}")
-    fun deleteComments(@Path("post") post: Int,
+    fun deleteComments(@Path("eventID") eventID: Int,
+                       @Path("post") post: Int,
                        @Path("commentId") commentId: Int): Call<ResponseBody?>
 
     /**

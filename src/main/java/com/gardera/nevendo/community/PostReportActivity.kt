@@ -17,6 +17,7 @@ import com.gardera.nevendo.R
 import com.gardera.nevendo.databinding.CommunityActivityPostReportBinding
 
 import okhttp3.ResponseBody
+import org.json.JSONObject
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -113,6 +114,8 @@ class PostReportActivity : AppCompatActivity(){
                     // On a failed response, the error body text and status code are passed to the
                     // shared error handler.
                     if (response.isSuccessful) {
+                        GSC.toast(applicationContext, JSONObject(response.body()!!.string()).optString("message"))
+                        finish()
                     } else {
                         val body = response.errorBody()
                         if (body != null) {

@@ -177,7 +177,8 @@ class PostAdapter(
                             if (!GlobalStuffs.validatehasAccess(sp)) return@setOnMenuItemClickListener true
                             CGS.REPORT_TYPE = 1
                             CGS.REPORT_POST_ID = item.post_id
-                            activity.startActivity(Intent(activity, PostReportActivity::class.java))
+                            activity.startActivity(Intent(activity, PostReportActivity::class.java)
+                                .putExtra("__type", CGS.REPORT_TYPE).putExtra("__post_id", CGS.REPORT_POST_ID))
                         }
                         if (it.itemId == R.id.menu_delete) {
                             if (!GlobalStuffs.validatehasAccess(sp)) return@setOnMenuItemClickListener true
