@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,7 +19,11 @@ import com.gardera.nevendo.community.PostActivity;
 import com.gardera.nevendo.community.PostCommentsActivity;
 import com.gardera.nevendo.community.PostReportActivity;
 
+import java.io.File;
+
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Community;
@@ -67,13 +74,23 @@ public class CommunityTest extends AppTest {
     assertEquals("Write something or attach a file to post", ShadowToast.getTextOfLatestToast());
     app.type("edtPostTitle", "Poster session");
     app.type("edtPostDesc", "Come by board 12");
+    app.tap("btAttach");
+    ShadowActivity feed = Shadows.shadowOf(app.current());
+    Intent pick = feed.getNextStartedActivityForResult().intent;
+    assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+    feed.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("stubs/server/files/user.png").getAbsoluteFile())));
+    View note = app.find("edt_comment");
+    app.type("edt_comment", "Board 12");
+    note.getOnFocusChangeListener().onFocusChange(note, false);
     app.tap("btPost");
     assertTrue(app.waitFor(() -> app.find("Poster session") != null));
+    assertTrue(app.find("rrAttachments").isShown());
     assertEquals(" ", text(R.id.tvLikeCount));
     app.tap("llLike");
     app.tap("llLike");
     app.tap("llLike");
     app.tap("llComment");
+    assertNotNull(app.find("Board 12"));
     app.back();
     assertTrue(app.waitFor(() -> app.current() instanceof PostActivity && app.find("Poster session") != null));
     assertEquals("1", text(R.id.tvLikeCount));

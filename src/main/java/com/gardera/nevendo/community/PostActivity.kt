@@ -157,8 +157,7 @@ class PostActivity : AppCompatActivity() {
             .setPositiveButton(getString(R.string.lbl_delete)) { _, _ ->
                 api.deletePost(eventId, item.post_id).send(this) { answer ->
                     GSC.toast(this, answer.optString("message"))
-                    posts.remove(item)
-                    adapter.notifyDataSetChanged()
+                    load(1)
                 }
             }
             .setNegativeButton(getString(R.string.lbl_cancel), null)
