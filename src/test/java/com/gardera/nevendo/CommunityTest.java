@@ -109,8 +109,8 @@ public class CommunityTest extends AppTest {
   @Test
   public void commentsRepliesAndCommentLikes() {
     openCommunity();
-    app.tap(((View) app.find("Keynote").getParent()).findViewById(R.id.llComment));
-    assertTrue(app.waitFor(() -> app.find("Will there be a recording?") != null));
+    app.tap("llComment");
+    assertTrue(app.waitFor(() -> app.find("Will the sessions be recorded?") != null));
     assertNotNull(app.find("1 replies"));
     app.tap("btSend");
     assertEquals("Write a comment", ShadowToast.getTextOfLatestToast());
