@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardera.nevendo.community.PostActivity;
-import com.gardera.nevendo.community.PostCommentsActivity;
 import com.gardera.nevendo.community.PostReportActivity;
 
 import java.io.File;
