@@ -242,6 +242,7 @@ public final class Server {
         new Exhibitors(this);
         new Notifications(this);
         chat = new Chat(this);
+        new Community(this);
     }
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */
