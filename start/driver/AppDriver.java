@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppDriver {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final List<String> outside = new ArrayList<>();
+  private Intent lastOutside;
   private android.widget.Toast lastToast;
 
   /** Retrofit hands answers to the main thread only on a phone (Dalvik); make it do so here. */
@@ -109,6 +110,7 @@ public class AppDriver {
     ComponentName component = intent.getComponent();
     if (component == null) {
       outside.add(intent.getAction() + " " + intent.getDataString());
+      lastOutside = intent;
       return true;
     }
     try {
@@ -135,11 +137,30 @@ public class AppDriver {
     stack.add(Robolectric.buildActivity(screen, intent).setup());
   }
 
+  /** Hands a finished screen's result to the screen below it, when that one asked for it. */
+  private static void deliverResult(Activity done, Activity caller) {
+    try {
+      shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    } catch (RuntimeException notAsked) {
+      // the screen below did not start this one for a result
+    }
+  }
+
+  /** Answers the chooser that the current screen opened last with this file, as picking it would. */
+  public void pick(String file) {
+    shadowOf(current()).receiveResult(lastOutside, Activity.RESULT_OK,
+        new Intent().setData(android.net.Uri.fromFile(new java.io.File(file).getAbsoluteFile())));
+    settle();
+  }
+
   private boolean popFinished() {
     boolean popped = false;
     for (int i = stack.size() - 1; i >= 0; i--) {
       if (stack.get(i).get().isFinishing()) {
         ActivityController<? extends Activity> gone = stack.remove(i);
+        if (i > 0) {
+          deliverResult(gone.get(), stack.get(i - 1).get());
+        }
         if (i == stack.size() && !stack.isEmpty()) {
           gone.pause().stop().destroy();
           stack.get(stack.size() - 1).restart().resume();

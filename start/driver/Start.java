@@ -63,6 +63,7 @@ public class Start {
               break;
             }
             case "back": app.back(); break;
+            case "pick": app.pick(rest); break;
             case "shot": app.shot(rest); System.out.println("wrote " + rest); break;
             case "start": start(app, rest.split("\\s+")); break;
             case "scroll": app.scroll(rest); break;

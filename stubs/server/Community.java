@@ -21,6 +21,7 @@ import java.util.WeakHashMap;
 import java.util.function.Predicate;
 
 import server.Http.ApiException;
+import server.Http.Part;
 import server.Http.Request;
 import server.Http.Response;
 
@@ -452,61 +453,5 @@ public final class Community {
 
     private static String now() {
         return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString().replaceFirst("(\\d\\d:\\d\\d:\\d\\d)Z$", "$1.000Z");
-    }
-
-    /** One part of a multipart/form-data body. */
-    private static final class Part {
-        String name;
-        String filename;
-        byte[] bytes;
-
-        String text() {
-            return new String(bytes, StandardCharsets.UTF_8);
-        }
-
-        static String text(List<Part> parts, String name) {
-            for (Part p : parts) {
-                if (p.name.equals(name)) {
-                    return p.text();
-                }
-            }
-            return "";
-        }
-
-        static List<Part> parse(Request r) {
-            String type = r.header("Content-Type");
-            int at = type == null ? -1 : type.indexOf("boundary=");
-            if (at < 0) {
-                throw new ApiException(400, "Expected a multipart body");
-            }
-            String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
-            // ISO-8859-1 maps each byte to one char, so the file bytes come back unchanged.
-            String body = new String(r.body, StandardCharsets.ISO_8859_1);
-            List<Part> parts = new ArrayList<>();
-            for (String chunk : body.split(java.util.regex.Pattern.quote(boundary))) {
-                int split = chunk.indexOf("\r\n\r\n");
-                if (split < 0) {
-                    continue;
-                }
-                String head = chunk.substring(0, split);
-                String content = chunk.substring(split + 4);
-                if (content.endsWith("\r\n")) {
-                    content = content.substring(0, content.length() - 2);
-                }
-                Part p = new Part();
-                p.name = attribute(head, "name");
-                p.filename = attribute(head, "filename");
-                p.bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-                if (p.name != null) {
-                    parts.add(p);
-                }
-            }
-            return parts;
-        }
-
-        private static String attribute(String head, String key) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
-            return m.find() ? m.group(1) : null;
-        }
     }
 }

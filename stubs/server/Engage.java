@@ -10,10 +10,12 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import server.Http.ApiException;
+import server.Http.Part;
 import server.Http.Request;
 import server.Http.Response;
 
@@ -21,6 +23,8 @@ final class Engage {
     private final Server server;
     /** "event/user/kind" -> question or form id -> the answer given. */
     private final Map<String, Map<Integer, JsonObject>> answers = new ConcurrentHashMap<>();
+    /** Uploaded profile photos by the name they are served under. */
+    private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     Engage(Server server) {
         this.server = server;
@@ -31,7 +35,9 @@ final class Engage {
                 .get("/nevendo/{id}/feedback", this::feedback)
                 .post("/nevendo/{id}/feedback", this::sendFeedback)
                 .get("/nevendo/{id}/myprofile", this::profile)
-                .post("/nevendo/{id}/myprofile", this::updateProfile);
+                .post("/nevendo/{id}/myprofile", this::updateProfile)
+                .post("/nevendo/{id}/myprofilephoto", this::updatePhoto)
+                .get("/profile_photos/{name}", r -> photo(photos.get(r.pathParam("name"))));
     }
 
     private Map<Integer, JsonObject> answersOf(Server.Session s, String kind) {
@@ -171,5 +177,26 @@ final class Engage {
             u.addProperty("bio", r.form("delegate_bio"));
         }
         return Response.json(Http.message(true, "Profile updated"));
+    }
+
+    /** The multipart {@code photo} becomes the user's photo, served from here. */
+    private Response updatePhoto(Request r) {
+        JsonObject u = server.requireUser(r, server.event(r.pathInt("id"))).user;
+        List<Part> parts = Part.parse(r);
+        Part photo = parts.stream().filter(p -> p.name.equals("photo") && p.bytes.length > 0).findFirst()
+                .orElseThrow(() -> new ApiException(422, "Choose a photo"));
+        String name = u.get("user_id").getAsInt() + "-" + photos.size() + "-" + String.valueOf(photo.filename).replaceAll("[^A-Za-z0-9._-]", "");
+        photos.put(name, photo.bytes);
+        synchronized (u) {
+            u.addProperty("photo", "{base}profile_photos/" + name);
+        }
+        return Response.json(Http.message(true, "Photo updated"));
+    }
+
+    private static Response photo(byte[] bytes) {
+        if (bytes == null) {
+            throw new ApiException(404, "Not found");
+        }
+        return Response.bytes(200, "image/png", bytes);
     }
 }

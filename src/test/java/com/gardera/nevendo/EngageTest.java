@@ -55,7 +55,7 @@ public class EngageTest extends AppTest {
   }
 
   @Test
-  public void aProfileChangeIsShownAfterReopening() {
+  public void aProfileChangeAndANewPhotoAreShownAfterReopening() {
     signIn("GHS 2026", "amara.okafor@example.org");
     waitForHome();
     app.tap("My Profile");
@@ -64,9 +64,16 @@ public class EngageTest extends AppTest {
     app.type("etdesignation", "Chief Epidemiologist");
     app.tap("btupdate");
     assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+    app.tap("ivPhoto");
+    app.pick("stubs/server/files/event1.png");
     app.back();
     app.tap("My Profile");
-    assertTrue(app.waitFor(() -> app.find("Chief Epidemiologist") != null));
+    assertTrue(app.waitFor(() -> app.find("Chief Epidemiologist") != null && photoWidth() == 160));
+  }
+
+  private int photoWidth() {
+    android.graphics.drawable.Drawable photo = ((android.widget.ImageView) app.find("ivPhoto")).getDrawable();
+    return photo == null ? 0 : photo.getIntrinsicWidth();
   }
 
   @Test
