@@ -205,6 +205,22 @@ public class AppDriver {
         }
       }
     }
+    // A RecyclerView shows all it holds: scroll it down, which may load more, until the word shows.
+    List<View> recyclers = new ArrayList<>();
+    walk(root(), view -> {
+      if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+        recyclers.add(view);
+      }
+    });
+    for (View list : recyclers) {
+      while (list.canScrollVertically(1)) {
+        list.scrollBy(0, list.getHeight());
+        settle();
+        if (findShown(word) != null) {
+          return true;
+        }
+      }
+    }
     return false;
   }
 

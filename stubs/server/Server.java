@@ -230,7 +230,11 @@ public final class Server {
               .get("/api/index.php", this::apiIndex)
               .post("/api/index.php", this::apiIndex);
         // Each part of the app adds its routes and api/index.php types from a file of its own here.
+        delegates = new Delegates(this);
     }
+
+    /** Delegates, profiles, programme details, session ratings and questions. */
+    public Delegates delegates;
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */
     final Map<String, Http.Handler> apiTypes = new ConcurrentHashMap<>();

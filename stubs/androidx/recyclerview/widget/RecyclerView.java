@@ -20,6 +20,7 @@ public class RecyclerView extends ViewGroup {
   private int contentExtent;
   private float lastTouch;
   private boolean dragging;
+  private final java.util.List<OnScrollListener> scrollListeners = new java.util.ArrayList<>();
 
   public RecyclerView(Context context) {
     this(context, null);
@@ -80,6 +81,34 @@ public class RecyclerView extends ViewGroup {
   }
 
   public void setHasFixedSize(boolean hasFixedSize) {
+  }
+
+  /** Told after each scroll and each layout (with 0, 0), as RecyclerView does. */
+  public void addOnScrollListener(OnScrollListener listener) {
+    scrollListeners.add(listener);
+  }
+
+  private void dispatchScrolled(int dx, int dy) {
+    for (OnScrollListener listener : new java.util.ArrayList<>(scrollListeners)) {
+      listener.onScrolled(this, dx, dy);
+    }
+  }
+
+  @Override
+  protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+    super.onScrollChanged(l, t, oldl, oldt);
+    dispatchScrolled(l - oldl, t - oldt);
+  }
+
+  /** With the extent below, canScrollVertically(1) is false once the last item is in view. */
+  @Override
+  protected int computeVerticalScrollRange() {
+    return vertical() ? Math.max(contentExtent, getHeight()) : super.computeVerticalScrollRange();
+  }
+
+  @Override
+  protected int computeVerticalScrollExtent() {
+    return getHeight();
   }
 
   void populate() {
@@ -206,6 +235,7 @@ public class RecyclerView extends ViewGroup {
       }
     }
     scrollTo(getScrollX(), getScrollY());
+    dispatchScrolled(0, 0);
   }
 
   @Override
@@ -280,6 +310,11 @@ public class RecyclerView extends ViewGroup {
     }
   }
 
+  public abstract static class OnScrollListener {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
+  }
+
   public abstract static class LayoutManager {
     int orientation = VERTICAL;
     int spanCount = 1;
@@ -324,7 +359,7 @@ public class RecyclerView extends ViewGroup {
 
     public final void notifyDataSetChanged() {
       if (owner != null) {
-        owner.populate();
+        owner.populate(false);
       }
     }
 

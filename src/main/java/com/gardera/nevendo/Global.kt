@@ -50,7 +50,7 @@ class Global {
     }
 
     /**
-     * A programme's start and end ("HH:mm:ss", in the server's zone GS.zoneTime) in the device's
+     * A programme's start and end ("HH:mm:ss" in the server's zone GS.zoneTime, or UTC time stamps) in the device's
      * zone as "hh:mm a - hh:mm a".
      */
     fun getPgmTimeLocal(start: String?, end: String?): String? {
@@ -67,8 +67,10 @@ class Global {
 
     private fun toLocalTime(time: String?): String {
         return try {
-            val server = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
-            server.timeZone = TimeZone.getTimeZone(GS.zoneTime)
+            // A full time stamp ("2026-03-10T03:30:00.000Z", as profiles list sessions) is in UTC.
+            val server = if (time!!.contains('T')) SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+            else SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+            server.timeZone = TimeZone.getTimeZone(if (time.contains('T')) "GMT" else GS.zoneTime)
             SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(server.parse(time!!)!!)
         } catch (e: Exception) {
             time ?: ""

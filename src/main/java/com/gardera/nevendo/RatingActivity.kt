@@ -40,7 +40,7 @@ class RatingActivity : AppCompatActivity() {
         // missing.
         ApiInterface.createAuth(this,prefs.getString(GlobalStuffs.PREFTOKEN, "")!!)
             .sessionRatingResponse(
-                event_id,15,stars.toInt(),type,speakerid)
+                event_id,intent.getIntExtra("programId", 0),stars.toInt(),type,speakerid)
             .enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 try {

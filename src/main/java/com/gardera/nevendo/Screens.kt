@@ -2,7 +2,6 @@ package com.gardera.nevendo
 
 // Screens still to be written; until then each shows only its title.
 class MyProfileActivity : TitleActivity()
-class DelegatesListActivity : TitleActivity()
 class B2bSummaryActivity : TitleActivity()
 class RefreshOfflineDataActivity : TitleActivity()
 class ExhibitorListActivity : TitleActivity()
@@ -17,7 +16,6 @@ class AppDeveloperActivity : TitleActivity()
 class FeedBackFormsActivity : TitleActivity()
 class B2BMeetingScheduleActivity : TitleActivity()
 class NotesActivity : TitleActivity()
-class PhotoActivity : TitleActivity()
 class ProgramSessionAskLiveActivity : TitleActivity()
 class EventDetailsActivity : TitleActivity()
 class AbstractActivity : TitleActivity()

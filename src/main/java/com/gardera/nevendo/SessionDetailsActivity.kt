@@ -70,7 +70,7 @@ class SessionDetailsActivity : AppCompatActivity() {
         }
 
         binding.btnRate.setOnClickListener {
-            startActivity(Intent(this, RatingActivity::class.java))
+            startActivity(Intent(this, RatingActivity::class.java).putExtra("programId", _model?.program_schedule_id))
         }
 
         // _model stays null until the first successful load, so these extras can be null if tapped
