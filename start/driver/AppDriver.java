@@ -250,6 +250,11 @@ public class AppDriver {
 
   public void type(String id, String value) {
     View view = find(id);
+    if (view instanceof android.widget.RatingBar) {
+      ((android.widget.RatingBar) view).setRating(Float.parseFloat(value));
+      settle();
+      return;
+    }
     if (!(view instanceof EditText)) {
       throw new IllegalArgumentException("no field called " + id);
     }
