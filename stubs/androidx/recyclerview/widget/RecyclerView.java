@@ -1,6 +1,7 @@
 // Stand-in for AndroidX RecyclerView: creates a holder for each item of its adapter, binds it and
 // lays the items out as a list or a grid (its LayoutManager, or app:layoutManager/app:spanCount in
-// a layout), scrolling when dragged. Every item keeps its own view; none is recycled.
+// a layout), scrolling when dragged and telling its scroll listeners. Every item keeps its own
+// view; none is recycled.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
