@@ -50,8 +50,8 @@ class Global {
     }
 
     /**
-     * A programme's start and end ("HH:mm:ss" in the server's zone GS.zoneTime, or UTC time stamps) in the device's
-     * zone as "hh:mm a - hh:mm a".
+     * A programme's start and end ("HH:mm:ss" in the server's zone GS.zoneTime, or UTC time
+     * stamps) in the device's zone as "hh:mm a - hh:mm a".
      */
     fun getPgmTimeLocal(start: String?, end: String?): String? {
         return getPgmTimeLocal(start, end, " - ")

@@ -46,7 +46,9 @@ public class DelegatesTest extends AppTest {
     assertEquals(0, rows());
 
     search("");
+    assertTrue(app.waitFor(() -> rows() == 6));
     // Oliver Grant is on the second page: scrolling down to him loads it.
+    assertTrue(app.waitFor(() -> app.find("Oliver Grant") != null));
     app.tap("Oliver Grant");
     assertTrue(app.current() instanceof DelegateDetailsActivity);
     assertTrue(app.waitFor(() -> app.find("Highland Hospital Trust") != null));
@@ -95,8 +97,8 @@ public class DelegatesTest extends AppTest {
     app.tap("btnRate");
     app.type("rBar", "4");
     app.tap("btSubmit");
+    assertTrue(app.waitFor(() -> server.delegates.ratings(11).size() == 1));
     List<JsonObject> ratings = server.delegates.ratings(11);
-    assertEquals(1, ratings.size());
     assertEquals(4, ratings.get(0).get("rating").getAsInt());
     assertEquals(101, ratings.get(0).get("user_id").getAsInt());
     app.back();
@@ -113,8 +115,8 @@ public class DelegatesTest extends AppTest {
     ((EditText) app.find("etQuery")).setText("What did the last outbreak teach us?");
     app.tap("cbAnonymous");
     app.tap("OK");
+    assertTrue(app.waitFor(() -> server.delegates.questions(11).size() == 1));
     List<JsonObject> questions = server.delegates.questions(11);
-    assertEquals(1, questions.size());
     assertEquals(12, questions.get(0).get("subprogram_id").getAsInt());
     assertEquals(110, questions.get(0).get("speaker_id").getAsInt());
     assertEquals(20, questions.get(0).get("show_status").getAsInt());
