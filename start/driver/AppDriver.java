@@ -226,6 +226,22 @@ public class AppDriver {
         }
       }
     }
+    // A RecyclerView shows all it holds: scroll it down, which may load more, until the word shows.
+    List<View> recyclers = new ArrayList<>();
+    walk(root(), view -> {
+      if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+        recyclers.add(view);
+      }
+    });
+    for (View list : recyclers) {
+      while (list.canScrollVertically(1)) {
+        list.scrollBy(0, list.getHeight());
+        settle();
+        if (findShown(word) != null) {
+          return true;
+        }
+      }
+    }
     return false;
   }
 
@@ -255,6 +271,11 @@ public class AppDriver {
 
   public void type(String id, String value) {
     View view = find(id);
+    if (view instanceof android.widget.RatingBar) {
+      ((android.widget.RatingBar) view).setRating(Float.parseFloat(value));
+      settle();
+      return;
+    }
     if (!(view instanceof EditText)) {
       throw new IllegalArgumentException("no field called " + id);
     }

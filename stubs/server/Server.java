@@ -243,7 +243,11 @@ public final class Server {
         new Notifications(this);
         chat = new Chat(this);
         new Community(this);
+        delegates = new Delegates(this);
     }
+
+    /** Delegates, profiles, programme details, session ratings and questions. */
+    public Delegates delegates;
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */
     final Map<String, Http.Handler> apiTypes = new ConcurrentHashMap<>();

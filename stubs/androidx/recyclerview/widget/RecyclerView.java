@@ -89,6 +89,7 @@ public class RecyclerView extends ViewGroup {
   public void setHasFixedSize(boolean hasFixedSize) {
   }
 
+  /** Told after each scroll and each layout (with 0, 0), as RecyclerView does. */
   public void addOnScrollListener(OnScrollListener listener) {
     scrollListeners.add(listener);
   }
@@ -103,6 +104,17 @@ public class RecyclerView extends ViewGroup {
   protected void onScrollChanged(int l, int t, int oldl, int oldt) {
     super.onScrollChanged(l, t, oldl, oldt);
     dispatchScrolled(l - oldl, t - oldt);
+  }
+
+  /** With the extent below, canScrollVertically(1) is false once the last item is in view. */
+  @Override
+  protected int computeVerticalScrollRange() {
+    return vertical() ? Math.max(contentExtent, getHeight()) : super.computeVerticalScrollRange();
+  }
+
+  @Override
+  protected int computeVerticalScrollExtent() {
+    return getHeight();
   }
 
   void populate() {
@@ -316,15 +328,15 @@ public class RecyclerView extends ViewGroup {
     }
   }
 
+  public abstract static class OnScrollListener {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
+  }
+
   public abstract static class LayoutManager {
     int orientation = VERTICAL;
     int spanCount = 1;
     RecyclerView owner;
-  }
-
-  public abstract static class OnScrollListener {
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-    }
   }
 
   public abstract static class ViewHolder {
@@ -366,7 +378,7 @@ public class RecyclerView extends ViewGroup {
 
     public final void notifyDataSetChanged() {
       if (owner != null) {
-        owner.populate();
+        owner.populate(false);
       }
     }
 
