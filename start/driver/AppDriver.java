@@ -228,6 +228,14 @@ public class AppDriver {
         v.performClick();
         break;
       }
+      if (!(v.getParent() instanceof View)) {
+        // no click handler: touch the view itself, for views that act on touches
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        break;
+      }
     }
     settle();
   }
