@@ -244,6 +244,7 @@ public final class Server {
         chat = new Chat(this);
         new Community(this);
         delegates = new Delegates(this);
+        new Contacts(this);
     }
 
     /** Delegates, profiles, programme details, session ratings and questions. */

@@ -4,7 +4,6 @@ package com.gardera.nevendo
 class B2bSummaryActivity : TitleActivity()
 class ViewPagerActivity : TitleActivity()
 class B2BMeetingScheduleActivity : TitleActivity()
-class NotesActivity : TitleActivity()
 class ProgramSessionAskLiveActivity : TitleActivity()
 class EventDetailsActivity : TitleActivity()
 class AbstractActivity : TitleActivity()
