@@ -155,7 +155,9 @@ public class AppDriver {
   /** The dialog in front, if one is showing. */
   public Dialog dialog() {
     Dialog dialog = ShadowDialog.getLatestDialog();
-    return dialog != null && dialog.isShowing() ? dialog : null;
+    // A hidden dialog (Dialog.hide) stays "showing" but is not in front.
+    return dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE
+        ? dialog : null;
   }
 
   private View root() {
@@ -218,13 +220,17 @@ public class AppDriver {
 
   public void tap(View view) {
     for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.hasOnClickListeners()) {
+        v.performClick();
+        break;
+      }
       if (v.getParent() instanceof AdapterView) {
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
         break;
       }
-      if (v.hasOnClickListeners() || v instanceof Checkable) {
+      if (v instanceof Checkable) {
         v.performClick();
         break;
       }

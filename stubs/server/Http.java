@@ -131,13 +131,15 @@ final class Http {
         }
 
         /**
-         * The token of {@code Authorization: Bearer <token>}, or null when the header is missing,
-         * is not a Bearer header, or carries nothing after "Bearer" (a guest).
+         * The token of {@code Authorization: Bearer <token>} (else of the {@code token} parameter),
+         * or null when there is none, it is not a Bearer header, or it is empty (a guest).
          */
         String bearerToken() {
             String h = header("Authorization");
             if (h == null) {
-                return null;
+                // The older api/index.php endpoints send it as a "token" parameter.
+                String t = query("token") != null ? query("token") : form("token");
+                return t == null || t.isEmpty() ? null : t;
             }
             h = h.trim();
             if (h.regionMatches(true, 0, "Bearer", 0, 6)) {

@@ -230,6 +230,7 @@ public final class Server {
               .get("/api/index.php", this::apiIndex)
               .post("/api/index.php", this::apiIndex);
         // Each part of the app adds its routes and api/index.php types from a file of its own here.
+        new OlderScreens(this);
     }
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */

@@ -1,12 +1,18 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.ErrorActivity;
+import com.gardera.nevendo.EventSwitchingActivity;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -15,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
-import apps.corbelbiz.ifcon.model.AdsClass;
+import com.gardera.nevendo.barscan.CaptureActivity;
+import com.gardera.nevendo.model.SponsorModel;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -67,7 +73,7 @@ public class EventDetailsActivity extends AppCompatActivity {
         }
         else
         {
-            startActivity(new Intent(this, Error_activity.class));
+            startActivity(new Intent(this, ErrorActivity.class));
         }
 
 
@@ -197,6 +203,19 @@ public class EventDetailsActivity extends AppCompatActivity {
 
     }
 
+    /**
+     * Shows the event's day j (0 to 3) and keeps its date and title for ProgramDetailsListActivity.
+     */
+    private void setDay(int j, String date, String name) {
+        LinearLayout row = new LinearLayout[]{day1, day2, day3, day4}[j];
+        ((TextView) row.getChildAt(0)).setText(name);
+        row.setVisibility(View.VISIBLE);
+        if (j == 0) { GlobalStuffs.day1 = date; GlobalStuffs.day_name1 = name; }
+        if (j == 1) { GlobalStuffs.day2 = date; GlobalStuffs.day_name2 = name; }
+        if (j == 2) { GlobalStuffs.day3 = date; GlobalStuffs.day_name3 = name; }
+        if (j == 3) { GlobalStuffs.day4 = date; GlobalStuffs.day_name4 = name; }
+    }
+
     public void getJson() {
         // The token is appended unencoded. An empty string is sent when none is stored.
         String urlEveDet = GlobalStuffs.eventDetailsURL + "&token=" + pref.getString(GlobalStuffs.PrefToken, "");
@@ -215,7 +234,7 @@ public class EventDetailsActivity extends AppCompatActivity {
                     boolean status = jsonObject.getBoolean("status");
                     if (status) {
                         // Each entry in "info" overwrites the venue fields, so the last entry
-                        // wins. The "dates" array is walked, but nothing is read from its entries.
+                        // wins. The texts and days are those of the last entry.
                         JSONArray jsonArray = jsonObject.getJSONArray("info");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -224,12 +243,19 @@ public class EventDetailsActivity extends AppCompatActivity {
                             event_venue = obj.getString("event_venue");
                             latitude = obj.getString("event_venue_latitude");
                             longitude = obj.getString("event_venue_longitude");
+                            GlobalStuffs.event_name_head = obj.getString("event_name");
+                            GlobalStuffs.event_description = obj.getString("event_description");
+                            GlobalStuffs.bodyData = obj.getString("event_core_theme");
+                            event_name.setText(GlobalStuffs.event_name_head);
+                            event_description.setText(GlobalStuffs.event_description);
+                            event_core_theme.setText(Html.fromHtml(GlobalStuffs.bodyData, Html.FROM_HTML_MODE_LEGACY));
 
 
                             JSONArray dates = obj.getJSONArray("dates");
 
                             for (int j = 0; j < dates.length(); j++) {
                                 JSONObject object = dates.getJSONObject(j);
+                                setDay(j, object.getString("date"), object.getString("day_name"));
                             }
 
 
@@ -247,7 +273,7 @@ public class EventDetailsActivity extends AppCompatActivity {
                             // finish() is called before starting LoginActivity, so Back from login
                             // does not return here.
                             finish();
-                            Intent intent= new Intent(EventDetailsActivity.this, LoginActivity.class);
+                            Intent intent= new Intent(EventDetailsActivity.this, EventSwitchingActivity.class);
                             startActivity(intent);
                         }
 
@@ -287,7 +313,7 @@ public class EventDetailsActivity extends AppCompatActivity {
         }
         else
         {
-            startActivity(new Intent(this, Error_activity.class));
+            startActivity(new Intent(this, ErrorActivity.class));
         }
     }
 
@@ -297,7 +323,7 @@ public class EventDetailsActivity extends AppCompatActivity {
      */
     private void setAds() {
         ivAd= (NetworkImageView) findViewById(R.id.ivAd);
-        final AdsClass ads=AppController.getInstance().getAds("event_details", this);
+        final SponsorModel ads=AppController.getInstance().getAds("event_details", this);
         if(ads==null) {
             ivAd.setVisibility(View.GONE);
         }

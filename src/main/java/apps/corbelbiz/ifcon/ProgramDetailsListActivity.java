@@ -1,15 +1,20 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.ErrorActivity;
+
 import com.gardera.nevendo.ViewPagerAdapter;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,10 +24,10 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
+import com.gardera.nevendo.barscan.CaptureActivity;
 import apps.corbelbiz.ifcon.fragments.ProgramDetailsListFragment1;
-import apps.corbelbiz.ifcon.model.AdsClass;
-import apps.corbelbiz.ifcon.model.Category;
+import com.gardera.nevendo.model.SponsorModel;
+import com.gardera.nevendo.model.Category;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -78,7 +83,7 @@ public class ProgramDetailsListActivity extends AppCompatActivity {
         else{
             // The activity keeps building its views after starting the error screen, so it remains
             // below it in the back stack.
-            Intent i=new Intent(ProgramDetailsListActivity.this,apps.corbelbiz.ifcon.Error_activity.class);
+            Intent i=new Intent(ProgramDetailsListActivity.this,ErrorActivity.class);
             startActivity(i);
         }
 
@@ -234,7 +239,7 @@ public class ProgramDetailsListActivity extends AppCompatActivity {
         ivAd = (NetworkImageView)findViewById(R.id.ivAd);
         // The placement key must match the one the ad source uses for this screen; a null result
         // hides the banner.
-        final AdsClass ads= AppController.getInstance().getAds("programe_schedule",this);
+        final SponsorModel ads= AppController.getInstance().getAds("programe_schedule",this);
         Log.d("ads", "setAds: " + ads);
         if (ads == null)
         {

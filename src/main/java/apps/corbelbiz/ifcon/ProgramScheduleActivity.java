@@ -1,10 +1,15 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.ErrorActivity;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +21,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import apps.corbelbiz.ifcon.adapter.SubSessionAdaptor;
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
-import apps.corbelbiz.ifcon.model.Delegate;
-import apps.corbelbiz.ifcon.model.ProgramSession;
+import com.gardera.nevendo.barscan.CaptureActivity;
+import com.gardera.nevendo.model.Delegate;
+import com.gardera.nevendo.model.ProgramSession;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -53,7 +58,7 @@ public class ProgramScheduleActivity extends AppCompatActivity {
      * sub-sessions appears here twice, once per entry.
      */
     private ArrayList<Delegate> speakerList = new ArrayList<>();
-    Button scan;
+    View scan;
     SharedPreferences pref;
     GlobalStuffs globalStuffs;
     LinearLayout ask,rate;
@@ -75,7 +80,7 @@ public class ProgramScheduleActivity extends AppCompatActivity {
         if (globalStuffs.isNetworkConnected(ProgramScheduleActivity.this)) {
             globalStuffs.isInternetAvailable();
         } else {
-            Intent intent = new Intent(this, Error_activity.class);
+            Intent intent = new Intent(this, ErrorActivity.class);
             startActivity(intent);
         }
         scrollView=(ScrollView)findViewById(R.id.scrollView);
@@ -113,7 +118,7 @@ public class ProgramScheduleActivity extends AppCompatActivity {
         listSubSession = (ListView) findViewById(R.id.lvSubSession);
         pDialog = new ProgressDialog(this);
 
-        scan = (Button) findViewById(R.id.btScan);
+        scan = findViewById(R.id.btScan);
         scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -423,7 +428,7 @@ public class ProgramScheduleActivity extends AppCompatActivity {
         if (globalStuffs.isNetworkConnected(ProgramScheduleActivity.this)) {
             globalStuffs.isInternetAvailable();
         } else {
-            Intent intent = new Intent(this, Error_activity.class);
+            Intent intent = new Intent(this, ErrorActivity.class);
             startActivity(intent);
         }
     super.onResume();

@@ -1,10 +1,15 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.ErrorActivity;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,8 +21,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import apps.corbelbiz.ifcon.model.Delegate;
-import apps.corbelbiz.ifcon.model.ProgramSession;
+import com.gardera.nevendo.model.Delegate;
+import com.gardera.nevendo.model.ProgramSession;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -349,7 +354,7 @@ public class ProgramSessionAskActivity extends AppCompatActivity {
             globalStuffs.isInternetAvailable();
         } else {
 
-            Intent error = new Intent(ProgramSessionAskActivity.this, Error_activity.class);
+            Intent error = new Intent(ProgramSessionAskActivity.this, ErrorActivity.class);
             startActivity(error);
         }
         super.onResume();

@@ -1,10 +1,14 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -16,8 +20,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
-import apps.corbelbiz.ifcon.model.ProgramSession;
+import com.gardera.nevendo.barscan.CaptureActivity;
+import com.gardera.nevendo.model.ProgramSession;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -73,7 +77,7 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
                 startActivity(moveMemberDet);
             }
         });
-        Button btScan=(Button)findViewById(R.id.btScan);
+        View btScan=findViewById(R.id.btScan);
         btScan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

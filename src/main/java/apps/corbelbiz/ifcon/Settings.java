@@ -1,11 +1,16 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.ErrorActivity;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -63,7 +68,7 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
             globalStuffs.isInternetAvailable();
         }
         else{
-            Intent intent=new Intent(this,Error_activity.class);
+            Intent intent=new Intent(this,ErrorActivity.class);
             startActivity(intent);
         }
 

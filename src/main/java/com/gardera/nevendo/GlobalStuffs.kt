@@ -32,6 +32,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import apps.corbelbiz.ifcon.EventDetailsActivity
+import apps.corbelbiz.ifcon.Settings
+import apps.corbelbiz.ifcon.Updates.AbstractActivity
+import apps.corbelbiz.ifcon.awards.AwardActivity
 import com.gardera.nevendo.barscan.CaptureActivity
 import com.gardera.nevendo.community.PostActivity
 import com.gardera.nevendo.lib.ZoomageView
@@ -721,11 +725,16 @@ class GlobalStuffs {
         var DBNAME_OFFLINE = "offline.db"
 
 
+        @JvmStatic
         var mainSessionID: Int? = null
         @JvmField
         var DataUpdate = 0
+        @JvmStatic
         var sessionName: String? = null
+        @JvmStatic
         var sessionTime: String? = null
+        @JvmStatic
+        var sessionDate: String? = null
         var sessionTimeLocal: String? = null
         @JvmField
         var base64Image: String? = null
@@ -734,6 +743,8 @@ class GlobalStuffs {
 
         @JvmField
         var PREFNAME = "com.gardera.nevendo"
+        @JvmField
+        var PrefName = PREFNAME
         @JvmField
         var PrefDelegateID = "delegateID"
         @JvmField
@@ -758,6 +769,45 @@ class GlobalStuffs {
         var Pref_fullAds_pos = "AdsPos"
         @JvmField
         var banner_ads: MutableMap<String, SponsorModel> = HashMap()
+        /** The older screens ask `AppController.getAds` for their slot's banner, shown when there is one. */
+        @JvmField
+        var bannerads = true
+        @JvmField
+        var imagepath = System.getProperty("java.io.tmpdir") + "/images"
+
+        /** The event's texts and days (date and tab title), from the older event details endpoint. */
+        @JvmField
+        var event_name_head = ""
+        @JvmField
+        var event_description = ""
+        @JvmField
+        var bodyData = ""
+        @JvmField
+        var day1 = ""
+        @JvmField
+        var day2 = ""
+        @JvmField
+        var day3 = ""
+        @JvmField
+        var day4 = ""
+        @JvmField
+        var day_name1 = ""
+        @JvmField
+        var day_name2 = ""
+        @JvmField
+        var day_name3 = ""
+        @JvmField
+        var day_name4 = ""
+        @JvmField
+        var category_id = ""
+        @JvmStatic
+        var delegateID: String? = null
+        @JvmStatic
+        @get:JvmName("getabstractID")
+        @set:JvmName("setabstractID")
+        var abstractID: String? = null
+        @JvmStatic
+        var speakerList: ArrayList<Delegate> = arrayListOf()
 
         @JvmField
         var Invalid_Token = "Invalid Token"
@@ -775,9 +825,13 @@ class GlobalStuffs {
         var domain = domain0 + "api/index.php?&type="
         @JvmField
         var contact_listURL = domain + "contact_list"
+        @JvmField
         var session_scheduleURL = domain + "session_schedule"
+        @JvmField
         var seminar_query_statusURL = domain + "seminar_query_status"
+        @JvmField
         var seminar_rate_statusURL = domain + "seminar_rating_status"
+        @JvmField
         var session_queryURL = domain + "session_query"
         @JvmField
         var session_ratingURL = domain + "session_rating"
@@ -799,10 +853,35 @@ class GlobalStuffs {
         var exhibitor_scanned_list = domain + "exhibitor_scanned_list"
         var supportListURL = domain + "support_list"
         @JvmField
+        var eventDetailsURL = domain + "event_details"
+        @JvmField
+        var sessioncategoryListURL = domain + "session_category_list"
+        @JvmField
+        var programScheduleURL = domain + "program_schedule"
+        @JvmField
+        var abstractListURL = domain + "abstract_list"
+        @JvmField
+        var abstractDetailsURL = domain + "abstract_details"
+        @JvmField
+        var settingsurl = domain + "settings"
+        @JvmField
+        var block_appointmenturl = domain + "block_appointment"
+        @JvmField
+        var block_chaturl = domain + "block_chat"
+        @JvmField
+        var contact_hideurl = domain + "contact_hide"
+        @JvmField
         var socialMedialEmailURL = domain0 + "api/login?&type=email_login"
         @JvmField
         var contactType = "fav"
+        @JvmStatic
         var subSessionList: ArrayList<ProgramSession> = arrayListOf()
+
+        /** The older screens hand the session id on as text. */
+        @JvmStatic
+        fun setMainSessionID(id: String?) {
+            mainSessionID = id?.toIntOrNull()
+        }
 
         @JvmStatic
         fun dpToPixels(dp: Float, context: Context): Float {

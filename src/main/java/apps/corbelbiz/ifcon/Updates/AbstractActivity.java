@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,13 +16,13 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import apps.corbelbiz.ifcon.AppController;
-import apps.corbelbiz.ifcon.Error_activity;
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.ErrorActivity;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.UserBadge;
-import apps.corbelbiz.ifcon.model.AbstractModal;
-import apps.corbelbiz.ifcon.model.Category;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.model.AbstractModal;
+import com.gardera.nevendo.model.Category;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -110,7 +110,7 @@ public class AbstractActivity extends AppCompatActivity {
         if (globalStuffs.isNetworkConnected(this)) {
             globalStuffs.isInternetAvailable();
         } else {
-            startActivity(new Intent(this, Error_activity.class));
+            startActivity(new Intent(this, ErrorActivity.class));
         }
         pref = getApplicationContext().getSharedPreferences(GlobalStuffs.PrefName, 0);
         progressDialog = new ProgressDialog(this);
@@ -250,7 +250,7 @@ public class AbstractActivity extends AppCompatActivity {
         String param1 = "theme_list";
         // The token is put in the query string without URL encoding; the log line below leaves the
         // token out.
-        String Url = domain + "&token=" + token + "&type=" + param1;
+        String Url = domain + param1 + "&token=" + token;
         progressDialog.show();
         Log.d("gettheme", "gettheme: " + domain + "&type=" + param1);
         JsonObjectRequest request = new JsonObjectRequest(Url, new Response.Listener<JSONObject>() {
@@ -307,7 +307,7 @@ public class AbstractActivity extends AppCompatActivity {
         if (globalStuffs.isNetworkConnected(this)) {
             globalStuffs.isInternetAvailable();
         } else {
-            startActivity(new Intent(this, Error_activity.class));
+            startActivity(new Intent(this, ErrorActivity.class));
         }
         super.onResume();
     }

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import apps.corbelbiz.ifcon.AppController;
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.model.AbstractModal;
+import com.gardera.nevendo.model.AbstractModal;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import apps.corbelbiz.ifcon.AppController;
+import com.gardera.nevendo.AppController;
 import apps.corbelbiz.ifcon.CircleImageView;
-import apps.corbelbiz.ifcon.Error_activity;
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.ErrorActivity;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.UserBadge;
-import apps.corbelbiz.ifcon.ZoomImageView;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.lib.ZoomageView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -56,7 +56,7 @@ public class AbstractViewActivity extends AppCompatActivity {
      */
     String abstractimageurl;
 
-    ZoomImageView zoomimageview;
+    ZoomageView zoomimageview;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,7 +86,7 @@ public class AbstractViewActivity extends AppCompatActivity {
 
             }
         } else {
-            Intent i = new Intent(AbstractViewActivity.this, Error_activity.class);
+            Intent i = new Intent(AbstractViewActivity.this, ErrorActivity.class);
             startActivity(i);
         }
 
@@ -356,7 +356,7 @@ private void getjson() {
 
             }
         } else {
-            Intent i = new Intent(AbstractViewActivity.this, Error_activity.class);
+            Intent i = new Intent(AbstractViewActivity.this, ErrorActivity.class);
             startActivity(i);
         }
         super.onResume();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
-import apps.corbelbiz.ifcon.AppController;
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.ProgramScheduleActivity;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.model.ProgramSession;
+import com.gardera.nevendo.model.ProgramSession;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import apps.corbelbiz.ifcon.AppController;
-import apps.corbelbiz.ifcon.DelegateDetailsActivity;
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.DelegateDetailsActivity;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.model.Delegate;
+import com.gardera.nevendo.model.Delegate;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -95,6 +95,9 @@ public class SpeakerAdaptor extends BaseAdapter {
                     // GlobalStuffs field, not through intent extras.
                     GlobalStuffs.setDelegateID(dataModel.getId());
                     Intent intent = new Intent(parent.getContext(), DelegateDetailsActivity.class);
+                    // The main version's profile screen takes the delegate (type 30) by its id.
+                    intent.putExtra("_type", 30);
+                    intent.putExtra("_id", Integer.parseInt(dataModel.getId()));
                     parent.getContext().startActivity(intent);
                 } else globalStuffs.GuestAlert(activity);
             }

@@ -16,11 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import apps.corbelbiz.ifcon.AppController;
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.model.Delegate;
-import apps.corbelbiz.ifcon.model.ProgramSession;
+import com.gardera.nevendo.model.Delegate;
+import com.gardera.nevendo.model.ProgramSession;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;

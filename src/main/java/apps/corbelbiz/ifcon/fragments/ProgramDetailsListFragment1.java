@@ -4,20 +4,20 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import apps.corbelbiz.ifcon.AppController;
-import apps.corbelbiz.ifcon.GlobalStuffs;
-import apps.corbelbiz.ifcon.LoginActivity;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.EventSwitchingActivity;
 import apps.corbelbiz.ifcon.R;
 import apps.corbelbiz.ifcon.adapter.ProgramSessionAdaptor;
-import apps.corbelbiz.ifcon.model.Category;
-import apps.corbelbiz.ifcon.model.ProgramSession;
+import com.gardera.nevendo.model.Category;
+import com.gardera.nevendo.model.ProgramSession;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -125,7 +125,7 @@ public class ProgramDetailsListFragment1 extends Fragment {
                                 pDialog.dismiss();
                             } else {
                                 if(response.getString("msg").contentEquals("Invalid Token")){
-                                    Intent redirect = new Intent(getContext(), LoginActivity.class);
+                                    Intent redirect = new Intent(getContext(), EventSwitchingActivity.class);
                                     startActivity(redirect);
 
                                 }

@@ -5,13 +5,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
-import androidx.appcompat.widget.AppCompatImageView
+import com.android.volley.toolbox.NetworkImageView
 
 /**
- * An image that, while zoomable, is pinched to zoom between 1x and 4x.
+ * An image (also from a URL) that, while zoomable, is pinched to zoom between 1x and 4x. The older
+ * version's ZoomImageView is this view.
  */
 class ZoomageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    AppCompatImageView(context, attrs, defStyleAttr) {
+    NetworkImageView(context, attrs, defStyleAttr) {
     private var zoomable = true
     private val scaler = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
@@ -21,6 +22,13 @@ class ZoomageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             return true
         }
     })
+
+    fun getScale(): Float = scaleX
+
+    fun reset() {
+        scaleX = 1f
+        scaleY = 1f
+    }
 
     fun setZoomable(zoomable: Boolean) {
         this.zoomable = zoomable

@@ -33,4 +33,18 @@ data class AbstractModal(
 
 
 
-):Serializable
+):Serializable {
+    /** The older version's abstract list row: made empty, then filled under its names. */
+    constructor() : this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null)
+    var organisation: String? = null
+    var id: String?
+        get() = abstract_id?.toString()
+        set(value) { abstract_id = value?.toIntOrNull() }
+    var heading: String?
+        get() = abstract_heading
+        set(value) { abstract_heading = value }
+    var file: String?
+        get() = abstract_uploaded_file
+        set(value) { abstract_uploaded_file = value }
+}

@@ -3,4 +3,4 @@ package com.gardera.nevendo.model
 /**
  * A category to filter by: its id and name.
  */
-data class Category(var id: String, var name: String)
+data class Category(var id: String = "", var name: String = "")

@@ -12,5 +12,13 @@ class CategorySponsorModel : Serializable {
     var sponsors: Array<SponsorModel>? = null
     var isExpanded: Boolean = false
 
+    /** The older version's award category: its name and awards. */
+    var name: String?
+        get() = sponsor_category_name
+        set(value) { sponsor_category_name = value }
+    var sponsor: ArrayList<SponsorModel>
+        get() = ArrayList(sponsors?.toList() ?: listOf())
+        set(value) { sponsors = value.toTypedArray() }
+
     override fun toString(): String = sponsor_category_name ?: ""
 }

@@ -36,4 +36,23 @@ data class Delegate(
     var attendance:Int? = null
 
 
-) : Serializable
+) : Serializable {
+    /** The older version's speaker: made empty, then filled, and the sub-session it speaks in. */
+    constructor() : this(0)
+    var sessionId: String? = null
+    var id: String
+        get() = delegate_id.toString()
+        set(value) { delegate_id = value.toIntOrNull() ?: 0 }
+    var name: String?
+        get() = delegate_badge_name
+        set(value) { delegate_badge_name = value }
+    var designation: String?
+        get() = delegate_designation
+        set(value) { delegate_designation = value }
+    var company: String?
+        get() = delegate_company
+        set(value) { delegate_company = value }
+    var image: String?
+        get() = delegate_photo
+        set(value) { delegate_photo = value }
+}

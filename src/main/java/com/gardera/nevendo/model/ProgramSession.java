@@ -21,6 +21,7 @@ public class ProgramSession implements Serializable {
     private String category;
     private String description;
     private String venue;
+    private String date;
     private ArrayList<Delegate> speakers;
     private ArrayList<ZoomSession> zoomList;
     private ArrayList<ZoomSession> zoom_session;
@@ -128,6 +129,14 @@ public class ProgramSession implements Serializable {
 
     public void setVenue(String venue) {
         this.venue = venue;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public ArrayList<Delegate> getSpeakers() {

@@ -18,5 +18,16 @@ class SponsorModel : Serializable {
     var award_description: String? = null
     var sponsor_date: String? = null
 
+    /** The older version's names: an award's id and website, an advert's image and link. */
+    var id: String?
+        get() = sponsor_id
+        set(value) { sponsor_id = value }
+    var sponsor_website: String?
+        get() = sponsor_url
+        set(value) { sponsor_url = value }
+    val imagelink: String?
+        get() = sponsor_image
+    val weblink: String?
+        get() = sponsor_url
 
 }
