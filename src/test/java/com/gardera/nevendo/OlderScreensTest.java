@@ -111,7 +111,6 @@ public class OlderScreensTest extends AppTest {
     app.tap("Block chat");
     assertTrue(app.waitFor(() -> "Settings updated".equals(ShadowToast.getTextOfLatestToast())));
     app.back();
-    app.tap("ivleftIcon");
     app.tap("My Settings");
     Switch again = app.current().findViewById(R.id.switch2chat);
     assertTrue(app.waitFor(again::isEnabled));
