@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -240,10 +241,13 @@ public class AppDriver {
 
   public void type(String id, String value) {
     View view = find(id);
-    if (!(view instanceof EditText)) {
+    if (view instanceof RatingBar) {
+      ((RatingBar) view).setRating(Float.parseFloat(value));
+    } else if (view instanceof EditText) {
+      ((EditText) view).setText(value);
+    } else {
       throw new IllegalArgumentException("no field called " + id);
     }
-    ((EditText) view).setText(value);
     settle();
   }
 
@@ -301,6 +305,9 @@ public class AppDriver {
       }
       if (clickable(view)) {
         out.append(" [clickable]");
+      }
+      if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+        out.append(" [on]");
       }
       if (view instanceof WebView) {
         out.append(" url=").append(shadowOf((WebView) view).getLastLoadedUrl());

@@ -63,30 +63,30 @@ final class OlderScreens {
     }
 
     private void type(String type, Part part) {
-        server.apiTypes.put(type, r -> answer(r, part));
+        server.apiTypes.put(type, r -> answer(r, part, null));
     }
 
     private void shared(String type, Part part) {
         Http.Handler before = server.apiTypes.get(type);
-        server.apiTypes.put(type, r -> {
-            Response mine = answer(r, part);
-            return mine != null || before == null ? mine : before.handle(r);
-        });
+        server.apiTypes.put(type, r -> answer(r, part, before));
     }
 
-    /** Only signed-in users: the token names the event. The older protocol says so in a 200 answer. */
-    private Response answer(Request r, Part part) throws Exception {
+    /**
+     * Only signed-in users: the token names the event; the older protocol says "Invalid Token" in a
+     * 200 answer. What this part does not hold goes to the handler before it, if any.
+     */
+    private Response answer(Request r, Part part, Http.Handler before) throws Exception {
         Server.Session s;
         try {
             s = server.caller(r);
         } catch (ApiException e) {
             s = null;
         }
-        if (s == null) {
-            return Response.json(msg(false, "Invalid Token"));
+        Response out = s == null ? null : part.handle(r, s);
+        if (out != null || before != null) {
+            return out != null ? out : before.handle(r);
         }
-        Response out = part.handle(r, s);
-        return out != null ? out : Response.json(msg(false, "Not found"));
+        return Response.json(msg(false, s == null ? "Invalid Token" : "Not found"));
     }
 
     // ---- event details and its programme

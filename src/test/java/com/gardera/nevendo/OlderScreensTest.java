@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.Switch;
 
 import apps.corbelbiz.ifcon.ProgramDetailsListActivity;
@@ -67,7 +66,7 @@ public class OlderScreensTest extends AppTest {
     assertEquals("Query posted  successfully", ShadowToast.getTextOfLatestToast());
     app.tap("llRate");
     assertTrue(app.waitFor(() -> app.current() instanceof ProgramSessionRateActivity));
-    ((RatingBar) app.find("ratingBarSession")).setRating(4);
+    app.type("ratingBarSession", "4");
     app.tap("btOk");
     assertTrue(app.waitFor(() -> app.current() instanceof ProgramScheduleActivity));
   }
