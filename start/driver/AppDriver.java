@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -176,7 +177,9 @@ public class AppDriver {
   /** The dialog in front, if one is showing. */
   public Dialog dialog() {
     Dialog dialog = ShadowDialog.getLatestDialog();
-    return dialog != null && dialog.isShowing() ? dialog : null;
+    // A hidden dialog (Dialog.hide) stays "showing" but is not in front.
+    return dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE
+        ? dialog : null;
   }
 
   private View root() {
@@ -255,13 +258,17 @@ public class AppDriver {
 
   public void tap(View view) {
     for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.hasOnClickListeners()) {
+        v.performClick();
+        break;
+      }
       if (v.getParent() instanceof AdapterView) {
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
         break;
       }
-      if (v.hasOnClickListeners() || v instanceof Checkable || v instanceof android.widget.Spinner) {
+      if (v instanceof Checkable || v instanceof android.widget.Spinner) {
         v.performClick();
         break;
       }
@@ -279,15 +286,18 @@ public class AppDriver {
 
   public void type(String id, String value) {
     View view = find(id);
-    if (view instanceof android.widget.RatingBar) {
-      ((android.widget.RatingBar) view).setRating(Float.parseFloat(value));
-      settle();
-      return;
+    if (view instanceof RatingBar) {
+      ((RatingBar) view).setRating(Float.parseFloat(value));
+    } else if (view instanceof EditText) {
+      ((EditText) view).setText(value);
+    } else {
+      throw new IllegalArgumentException("no field called " + id);
     }
+    settle();
+  }
     if (!(view instanceof EditText)) {
       throw new IllegalArgumentException("no field called " + id);
     }
-    ((EditText) view).setText(value);
     settle();
   }
 

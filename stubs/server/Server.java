@@ -245,6 +245,7 @@ public final class Server {
         new Community(this);
         delegates = new Delegates(this);
         new Contacts(this);
+        new OlderScreens(this);
     }
 
     /** Delegates, profiles, programme details, session ratings and questions. */
