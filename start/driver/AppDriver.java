@@ -295,11 +295,6 @@ public class AppDriver {
     }
     settle();
   }
-    if (!(view instanceof EditText)) {
-      throw new IllegalArgumentException("no field called " + id);
-    }
-    settle();
-  }
 
   public void back() {
     Dialog dialog = dialog();
