@@ -53,10 +53,9 @@ public class CommunityTest extends AppTest {
     assertNull(app.find("Keynote"));
     app.tap("Accept");
     assertTrue(app.waitFor(() -> app.find("Keynote") != null));
-    assertNull(app.find("Welcome to GHS 2026"));
-    RecyclerView list = app.current().findViewById(R.id.rvPosts);
-    list.scrollTo(0, 100000);
+    // The feed pages five posts at a time; find scrolls down to the next page.
     assertTrue(app.waitFor(() -> app.find("Welcome to GHS 2026") != null));
+    assertTrue(((RecyclerView) app.current().findViewById(R.id.rvPosts)).getAdapter().getItemCount() > 5);
 
     TextView desc = (TextView) app.find("Anyone working on #vaccines want to meet at the lunch break?");
     Spanned text = (Spanned) desc.getText();

@@ -1,10 +1,11 @@
 package com.gardera.nevendo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardera.nevendo.model.NoteList;
 import com.google.gson.Gson;
@@ -18,12 +19,9 @@ public class ExhibitorsTest extends AppTest {
     waitForHome();
     app.tap("Exhibitors");
     assertTrue(app.waitFor(() -> app.find("Acme Diagnostics") != null));
-    assertNull(app.find("Granite Imaging"));
-    // Swipes down the list until the loading row at its end shows and the next page comes.
-    for (int i = 0; i < 5 && app.find("Granite Imaging") == null; i++) {
-      app.scroll("recyclerView");
-    }
+    // Six exhibitors a page: find swipes down the list until the next page comes.
     assertTrue(app.waitFor(() -> app.find("Granite Imaging") != null));
+    assertTrue(((RecyclerView) app.find("recyclerView")).getAdapter().getItemCount() > 6);
     app.type("etSearch", "fjord");
     assertTrue(app.waitFor(() -> app.find("Acme Diagnostics") == null && app.find("Fjord Biotech") != null));
     app.tap("Fjord Biotech");
