@@ -230,7 +230,11 @@ public final class Server {
               .get("/api/index.php", this::apiIndex)
               .post("/api/index.php", this::apiIndex);
         // Each part of the app adds its routes and api/index.php types from a file of its own here.
+        programme = new Programme(this);
     }
+
+    /** Venues, programmes, abstract sessions, favourites, PPT views, session questions and ratings. */
+    public Programme programme;
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */
     final Map<String, Http.Handler> apiTypes = new ConcurrentHashMap<>();

@@ -149,6 +149,7 @@ class ProgramScheduleActivity() : AppCompatActivity() {
         ll_time.orientation = LinearLayout.HORIZONTAL
 
         adapter = SubSessionAdaptor(this, list)
+        GlobalStuffs.subSessionList = list
         listSubSession?.setAdapter(adapter)
         setListListener()
 

@@ -191,9 +191,7 @@ class ProgramSessionAskActivity : AppCompatActivity() {
                                 var jobject = info.getJSONObject(i);
 
                                 if (!jobject.isNull("speakers")) {
-                                    // The whole entry object, not its "speakers" field, is handed
-                                    // to Gson as the array source.
-                                    var speakersObj = jobject.toString();
+                                    var speakersObj = jobject.getJSONArray("speakers").toString();
                                     var gSon = Gson();
                                     var spGson = gSon.fromJson<Array<Delegate>>(
                                         speakersObj,

@@ -23,6 +23,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.gardera.nevendo.AppController;
 import com.gardera.nevendo.GS;
 import com.gardera.nevendo.GSC;
+import com.gardera.nevendo.Global;
 import com.gardera.nevendo.GlobalStuffs;
 import com.gardera.nevendo.ProgramScheduleActivity;
 import com.gardera.nevendo.R;
@@ -162,6 +163,11 @@ public class ProgramSessionAdaptor extends BaseAdapter {
             // Only sessions of type "10" open a detail screen. Clicks on other types are consumed
             // and do nothing.
             if (item.getType().contentEquals("10")) {
+                // The session screen and the ask and rate screens read the main session from here.
+                GlobalStuffs.Companion.setMainSessionID(Integer.valueOf(item.getId()));
+                GlobalStuffs.Companion.setSessionName(item.getName());
+                GlobalStuffs.Companion.setSessionTime(time);
+                GlobalStuffs.Companion.setSessionTimeLocal(new Global().getPgmTimeLocal(item.getStart_time(), item.getEnd_time()));
                 Intent intent1 = new Intent(activity, ProgramScheduleActivity.class);
                 intent1.putExtra("_model", item);
                 activity.startActivity(intent1);

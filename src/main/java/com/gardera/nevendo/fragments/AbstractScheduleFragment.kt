@@ -9,19 +9,26 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
+import android.widget.ListView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
+import com.gardera.nevendo.ApiInterface
+import com.gardera.nevendo.Global
 import com.gardera.nevendo.GlobalStuffs
 import com.gardera.nevendo.R
 import com.gardera.nevendo.adapter.ProgramSessionAdaptor
 import com.gardera.nevendo.model.Category
 import com.gardera.nevendo.model.ProgramSession
+import com.google.gson.Gson
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class AbstractScheduleFragment : Fragment() {
 
     private var adapter: ProgramSessionAdaptor? = null
-    private var listView: RecyclerView? = null
+    private var listView: ListView? = null
     private lateinit var pref: SharedPreferences
 
 
@@ -64,6 +71,7 @@ class AbstractScheduleFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listView = view.findViewById(R.id.lvList)
+        listView?.adapter = adapter
         spinner = view.findViewById(R.id.spinner)
         llspinner = view.findViewById(R.id.llspinner)
         // The spinner adapter wraps ar directly, so later changes to ar show only after
@@ -95,12 +103,45 @@ class AbstractScheduleFragment : Fragment() {
         }
     }
 
+    /** The day's sessions of the chosen category, each with the user's favourite mark. */
     fun getJSON() {
-
+        api().getProgrammeList(eventId(), day, null, 10, "abstract_schedule", mutableMapOf<String?, String?>("category" to category_id))
+            .enqueue(reply {
+                List.clear()
+                List.addAll(Gson().fromJson(it, Array<ProgramSession>::class.java))
+                adapter!!.notifyDataSetChanged()
+            })
     }
 
+    /** The categories of the abstract schedule, into the spinner; selecting one loads its sessions. */
     fun getCat() {
+        api().getCategoryList(eventId(), mutableMapOf<String?, String?>(), "abstract_schedule").enqueue(reply {
+            catList.clear()
+            catList.addAll(Gson().fromJson(it, Array<Category>::class.java))
+            ar.clear()
+            catList.forEach { c -> ar.add(c.name) }
+            dataAdapter?.notifyDataSetChanged()
+        })
+    }
 
+    private fun api() = ApiInterface.createAuth(requireActivity(), pref.getString(GlobalStuffs.PrefToken, "")!!)
+
+    private fun eventId() = pref.getInt(GlobalStuffs.PREF_EVENT_ID, 0)
+
+    private fun reply(onBody: (String) -> Unit) = object : Callback<ResponseBody?> {
+        override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
+            if (activity == null) return
+            val body = response.body()
+            if (body == null) {
+                Global().errorMessage(response.code(), response.errorBody()?.string(), requireActivity())
+            } else {
+                onBody(body.string())
+            }
+        }
+
+        override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+            activity?.let { Global().errorMessage(t, it) }
+        }
     }
 
 }
