@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -218,14 +219,15 @@ public class AppDriver {
 
   public void tap(View view) {
     for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      // A list row with a click listener of its own takes the tap, as on a phone.
+      if (v.hasOnClickListeners() || v instanceof Checkable) {
+        v.performClick();
+        break;
+      }
       if (v.getParent() instanceof AdapterView) {
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        break;
-      }
-      if (v.hasOnClickListeners() || v instanceof Checkable) {
-        v.performClick();
         break;
       }
     }
@@ -234,6 +236,11 @@ public class AppDriver {
 
   public void type(String id, String value) {
     View view = find(id);
+    if (view instanceof RatingBar) {
+      ((RatingBar) view).setRating(Float.parseFloat(value));
+      settle();
+      return;
+    }
     if (!(view instanceof EditText)) {
       throw new IllegalArgumentException("no field called " + id);
     }

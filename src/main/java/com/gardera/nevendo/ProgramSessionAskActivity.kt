@@ -201,6 +201,7 @@ class ProgramSessionAskActivity : AppCompatActivity() {
                                     // from earlier selections stay in it and can still match a
                                     // badge name on submit.
                                     subSpeakerList!!.addAll(spGson);
+                                    spGson.mapNotNullTo(speakerAr!!) { it.delegate_badge_name }
                                 }
                             }
 

@@ -80,7 +80,7 @@ class AbstractScheduleFragment : Fragment() {
         dataAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner?.adapter = dataAdapter
         spinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Clearing and notifying first keeps rows of the old category from showing while
                 // the new list loads.
                 List.clear()
