@@ -121,6 +121,15 @@ public class AppDriver {
           stack.remove(stack.size() - 1).pause().stop().destroy();
         }
       }
+      if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+        for (int i = 0; i < stack.size(); i++) {
+          if (stack.get(i).get().getClass() == screen) {
+            while (stack.size() > i) {
+              stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
+          }
+        }
+      }
       push(screen, intent);
     } catch (ClassNotFoundException e) {
       outside.add("no screen " + component.getClassName());

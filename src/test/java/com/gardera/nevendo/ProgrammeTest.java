@@ -83,7 +83,7 @@ public class ProgrammeTest extends AppTest {
 
     app.launch(ProgramSessionAskActivity.class, new Intent());
     assertEquals(2, count("spinnerSubSession")); // only the sub-sessions open to questions
-    assertTrue(app.waitFor(() -> app.find("Daniel Reyes") != null));
+    assertTrue(app.waitFor(() -> count("spinnerSpeaker") > 1));
     app.tap("Submit");
     assertEquals("Please Choose a Speaker", ShadowToast.getTextOfLatestToast());
     app.tap("Daniel Reyes");
