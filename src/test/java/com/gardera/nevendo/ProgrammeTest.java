@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -123,5 +125,28 @@ public class ProgrammeTest extends AppTest {
     app.tap("Submit");
     assertTrue(app.waitFor(() -> app.current() instanceof EventSwitchingActivity));
     assertEquals(1, server.programme.ratings().size());
+  }
+
+  @Test
+  public void aYoutubeLiveButtonOpensTheStreamWhereASpeakerIsAsked() {
+    signIn("GHS 2026", "amara.okafor@example.org");
+    waitForHome();
+    openAbstractSchedule();
+    app.tap("Opening Plenary");
+    assertTrue(app.waitFor(() -> app.find("Closing Remarks") != null));
+    View panel = (View) app.find("Panel: Vaccine Equity").getParent().getParent();
+    ViewGroup panelLinks = panel.findViewById(R.id.ll_live);
+    app.tap(panelLinks.getChildAt(0));
+    assertEquals(ProgramSessionAskLiveActivity.class, app.current().getClass());
+    assertNotNull(app.find("YouTube video gHs2026panel"));
+    app.tap("Panel: Vaccine Equity");
+    app.tap("Daniel Reyes");
+    app.type("etQuery", "Which regions lag most?");
+    app.tap("checkbox");
+    app.tap("Submit");
+    assertTrue(app.waitFor(() -> !server.programme.questions().isEmpty()));
+    JsonObject asked = server.programme.questions().get(0);
+    assertEquals(13, asked.get("id").getAsInt());
+    assertEquals("20", asked.get("show_member").getAsString());
   }
 }
