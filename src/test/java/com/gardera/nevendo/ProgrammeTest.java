@@ -83,6 +83,7 @@ public class ProgrammeTest extends AppTest {
     assertTrue(app.waitFor(() -> server.programme.pptViews(12) == 1));
     assertTrue(app.outside().get(0).endsWith("web/slides-keynote"));
 
+    int before = server.programme.questions().size();
     app.launch(ProgramSessionAskActivity.class, new Intent());
     assertEquals(2, count("spinnerSubSession")); // only the sub-sessions open to questions
     assertTrue(app.waitFor(() -> count("spinnerSpeaker") > 1));
@@ -95,9 +96,9 @@ public class ProgrammeTest extends AppTest {
     app.tap("Submit");
     assertTrue(app.waitFor(() -> app.current() instanceof ProgramScheduleActivity));
     List<JsonObject> asked = server.programme.questions();
-    assertEquals(1, asked.size());
-    assertEquals(12, asked.get(0).get("id").getAsInt());
-    assertEquals(102, asked.get(0).get("speaker").getAsInt());
+    assertEquals(before + 1, asked.size());
+    assertEquals(12, asked.get(before).get("id").getAsInt());
+    assertEquals(102, asked.get(before).get("speaker").getAsInt());
   }
 
   @Test
@@ -143,9 +144,10 @@ public class ProgrammeTest extends AppTest {
     app.tap("Daniel Reyes");
     app.type("etQuery", "Which regions lag most?");
     app.tap("checkbox");
+    int before = server.programme.questions().size();
     app.tap("Submit");
-    assertTrue(app.waitFor(() -> !server.programme.questions().isEmpty()));
-    JsonObject asked = server.programme.questions().get(0);
+    assertTrue(app.waitFor(() -> server.programme.questions().size() == before + 1));
+    JsonObject asked = server.programme.questions().get(before);
     assertEquals(13, asked.get("id").getAsInt());
     assertEquals("20", asked.get("show_member").getAsString());
   }
