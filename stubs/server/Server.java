@@ -245,11 +245,15 @@ public final class Server {
         new Community(this);
         delegates = new Delegates(this);
         new Contacts(this);
+        programme = new Programme(this);
         new OlderScreens(this);
     }
 
     /** Delegates, profiles, programme details, session ratings and questions. */
     public Delegates delegates;
+
+    /** Venues, programmes, abstract sessions, favourites, PPT views, session questions and ratings. */
+    public Programme programme;
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */
     final Map<String, Http.Handler> apiTypes = new ConcurrentHashMap<>();

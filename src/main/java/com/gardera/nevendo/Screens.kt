@@ -2,6 +2,4 @@ package com.gardera.nevendo
 
 // Screens still to be written; until then each shows only its title.
 class B2bSummaryActivity : TitleActivity()
-class ViewPagerActivity : TitleActivity()
 class B2BMeetingScheduleActivity : TitleActivity()
-class ProgramSessionAskLiveActivity : TitleActivity()
