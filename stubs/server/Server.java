@@ -234,6 +234,7 @@ public final class Server {
         new Venue(this);
         new Exhibitors(this);
         new Notifications(this);
+        new B2b(this);
     }
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */

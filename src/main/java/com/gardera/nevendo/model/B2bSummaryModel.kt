@@ -5,4 +5,8 @@ import java.io.Serializable
 /**
  * One page of booked meetings.
  */
-class B2bSummaryModel : Serializable
+data class B2bSummaryModel(
+    var current_page: Int?,
+    var data: ArrayList<B2bSummary>?,
+    var last_page: Int?
+) : Serializable

@@ -3,6 +3,11 @@ package com.gardera.nevendo.model
 import java.io.Serializable
 
 /**
- * A meeting booking.
+ * A slot already taken on a date (pending or confirmed), by either party of a new meeting.
  */
-class Booking : Serializable
+data class Booking(
+    var meeting_id: Int?,
+    var bookingdate: String?,
+    var timeslot: String?,
+    var meeting_status: Int?
+) : Serializable
