@@ -247,6 +247,7 @@ public final class Server {
         new Contacts(this);
         programme = new Programme(this);
         new OlderScreens(this);
+        new B2b(this);
     }
 
     /** Delegates, profiles, programme details, session ratings and questions. */
