@@ -121,6 +121,13 @@ public final class Delegates {
                         JsonObject o = sub.deepCopy();
                         o.remove("speakers");
                         o.add("program_schedule_parent_id", p.getAsJsonObject().get("program_schedule_id"));
+                        // A profile lists its sessions with full UTC time stamps (the event's zone is UTC).
+                        for (String f : new String[] {"program_schedule_start", "program_schedule_end"}) {
+                            String t = Server.str(o, f);
+                            if (t != null && !t.contains("T")) {
+                                o.addProperty(f, Server.str(o, "program_schedule_date") + "T" + t + ".000Z");
+                            }
+                        }
                         out.add(o);
                     }
                 }
