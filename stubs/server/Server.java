@@ -242,7 +242,11 @@ public final class Server {
         new Exhibitors(this);
         new Notifications(this);
         chat = new Chat(this);
+        programme = new Programme(this);
     }
+
+    /** Venues, programmes, abstract sessions, favourites, PPT views, session questions and ratings. */
+    public Programme programme;
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */
     final Map<String, Http.Handler> apiTypes = new ConcurrentHashMap<>();
