@@ -243,6 +243,7 @@ public final class Server {
         new Notifications(this);
         chat = new Chat(this);
         programme = new Programme(this);
+        new Contacts(this);
     }
 
     /** Venues, programmes, abstract sessions, favourites, PPT views, session questions and ratings. */

@@ -4,7 +4,6 @@ package com.gardera.nevendo
 class DelegatesListActivity : TitleActivity()
 class B2bSummaryActivity : TitleActivity()
 class B2BMeetingScheduleActivity : TitleActivity()
-class NotesActivity : TitleActivity()
 class PhotoActivity : TitleActivity()
 class EventDetailsActivity : TitleActivity()
 class AbstractActivity : TitleActivity()
