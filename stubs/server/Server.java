@@ -244,6 +244,7 @@ public final class Server {
         chat = new Chat(this);
         programme = new Programme(this);
         new Contacts(this);
+        new Moderator(this);
     }
 
     /** Venues, programmes, abstract sessions, favourites, PPT views, session questions and ratings. */

@@ -18,6 +18,9 @@ import com.gardera.nevendo.adapter.ProgramScheduleAdapter
 import com.gardera.nevendo.fragments.AbstractScheduleFragment
 import com.gardera.nevendo.model.ProgramSchedule
 import com.gardera.nevendo.model.Venues
+import com.gardera.nevendo.moderator.ContestantActivity
+import com.gardera.nevendo.moderator.QaModeratorActivity
+import com.gardera.nevendo.scan.SessionLoginActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import okhttp3.ResponseBody
@@ -90,9 +93,19 @@ class ProgramDayFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tvEmpty = view.findViewById(R.id.tvEmpty)
+        // From the moderator's options (`__type`): 10 scans delegates into the programme, 20
+        // moderates it (its contestants for the "contestants" option, else its questions).
+        val tool = when (requireActivity().intent.getIntExtra("__type", 0)) {
+            10 -> SessionLoginActivity::class.java
+            20 -> if (fromPage == "contestants") ContestantActivity::class.java else QaModeratorActivity::class.java
+            else -> SessionDetailsActivity::class.java
+        }
         adapter = ProgramScheduleAdapter(requireActivity(), list) {
-            val intent = Intent(requireActivity(), SessionDetailsActivity::class.java)
+            val intent = Intent(requireActivity(), tool)
             intent.putExtra("_id", it.program_schedule_id)
+            intent.putExtra("_title", it.program_schedule_title)
+            intent.putExtra("__type", requireActivity().intent.getIntExtra("__type", 0))
+            intent.putExtra("fromPage", fromPage)
             startActivity(intent)
         }
         view.findViewById<RecyclerView>(R.id.recycler).adapter = adapter

@@ -12,6 +12,7 @@ import com.gardera.nevendo.ApiInterface
 import com.gardera.nevendo.Global
 import com.gardera.nevendo.GlobalStuffs
 import com.gardera.nevendo.R
+import com.gardera.nevendo.model.ScanResult
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
@@ -26,7 +27,8 @@ import retrofit2.Response
 
 /**
  * Scans a badge: reads the code in the camera's frame and adds its owner to the user's scanned
- * list (postScanResult).
+ * list (postScanResult); from the moderator's tools it logs the delegate into the programme
+ * `_id` (`_type` 10) or issues them the gift (`_type` 30) named by `fromPage`.
  */
 class CaptureActivity : AppCompatActivity() {
     private lateinit var status: TextView
@@ -44,7 +46,11 @@ class CaptureActivity : AppCompatActivity() {
                 status.text = "No code found in the picture"
             } else {
                 status.text = "Code read: $code"
-                postScanResult(code)
+                when (intent.getIntExtra("_type", 0)) {
+                    10 -> postScannedDelegate(code)
+                    30 -> postGiftIssue(code)
+                    else -> postScanResult(code)
+                }
             }
         }
     }
@@ -78,5 +84,33 @@ class CaptureActivity : AppCompatActivity() {
                 Global().errorMessage(t, this@CaptureActivity)
             }
         })
+    }
+
+    private fun postScannedDelegate(code: String) {
+        val eventId = getSharedPreferences(GlobalStuffs.PREFNAME, Context.MODE_PRIVATE).getInt(GlobalStuffs.PREF_EVENT_ID, 0)
+        ApiInterface.create2(this).postScannedDelegate(eventId, intent.getIntExtra("_id", 0), code, 10,
+            intent.getStringExtra("fromPage")).enqueue(scanAnswer())
+    }
+
+    private fun postGiftIssue(code: String) {
+        val eventId = getSharedPreferences(GlobalStuffs.PREFNAME, Context.MODE_PRIVATE).getInt(GlobalStuffs.PREF_EVENT_ID, 0)
+        ApiInterface.create2(this).postGiftIssue(eventId, code, intent.getStringExtra("fromPage"), 30).enqueue(scanAnswer())
+    }
+
+    /** Shows the server's answer; the scanner stays open for the next badge. */
+    private fun <T : ScanResult?> scanAnswer() = object : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            val result = response.body()
+            if (result == null) {
+                Global().errorMessage(response.code(), response.errorBody()?.string(), this@CaptureActivity)
+                return
+            }
+            status.text = result.message
+            Toast.makeText(this@CaptureActivity, result.message, Toast.LENGTH_SHORT).show()
+        }
+
+        override fun onFailure(call: Call<T>, t: Throwable) {
+            Global().errorMessage(t, this@CaptureActivity)
+        }
     }
 }
