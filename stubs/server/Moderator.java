@@ -229,6 +229,7 @@ final class Moderator {
         o.add("speakers", delegate(user(ev, Server.intOr(q, "speaker", 0))));
         JsonObject sub = programme(ev, q.get("program_id").getAsInt()).deepCopy();
         sub.remove("sub_programmes_new");
+        sub.remove("speakers");
         o.add("programs", sub);
         return o;
     }
