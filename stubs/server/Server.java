@@ -248,6 +248,9 @@ public final class Server {
         programme = new Programme(this);
         new OlderScreens(this);
         new B2b(this);
+        programme = new Programme(this);
+        new Contacts(this);
+        new Moderator(this);
     }
 
     /** Delegates, profiles, programme details, session ratings and questions. */
