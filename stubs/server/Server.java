@@ -248,8 +248,6 @@ public final class Server {
         programme = new Programme(this);
         new OlderScreens(this);
         new B2b(this);
-        programme = new Programme(this);
-        new Contacts(this);
         new Moderator(this);
     }
 
