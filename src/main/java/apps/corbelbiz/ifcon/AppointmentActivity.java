@@ -1,13 +1,17 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import apps.corbelbiz.ifcon.fragments.AppointmentFragment;
-import apps.corbelbiz.ifcon.model.AdsClass;
+import com.gardera.nevendo.model.SponsorModel;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -112,7 +116,7 @@ public class AppointmentActivity extends AppCompatActivity {
     private void setAds() {
 
         ivAd = (NetworkImageView) findViewById(R.id.ivAd);
-        final AdsClass ads = AppController.getInstance().getAds("appointments", this);
+        final SponsorModel ads = AppController.getInstance().getAds("appointments", this);
         Log.d("ads", "setAds: " + ads);
         if (ads == null) {
             ivAd.setVisibility(View.GONE);

@@ -1,5 +1,10 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.ErrorActivity;
+
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ContentProviderOperation;
@@ -8,12 +13,12 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -24,10 +29,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import apps.corbelbiz.ifcon.adapter.DelegateSessionAdaptor;
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
-import apps.corbelbiz.ifcon.chat.ChatActivity;
-import apps.corbelbiz.ifcon.model.AdsClass;
-import apps.corbelbiz.ifcon.model.ProgramSession;
+import com.gardera.nevendo.barscan.CaptureActivity;
+import com.gardera.nevendo.ChatActivity;
+import com.gardera.nevendo.model.SponsorModel;
+import com.gardera.nevendo.model.ProgramSession;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -67,7 +72,7 @@ public class DelegateDetailsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_delegate_details);
+            setContentView(R.layout.activity_delegate_details_older); // nevendo's profile has the other name
         ImageView back=(ImageView) findViewById(R.id.ivleftIcon);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +84,7 @@ public class DelegateDetailsActivity extends AppCompatActivity {
         // Without a network the error screen is started, but setup below still continues. onResume
         // repeats this check each time the screen returns.
         if(!globalStuffs.isNetworkConnected(this)){
-            startActivity(new Intent(this,Error_activity.class));
+            startActivity(new Intent(this,ErrorActivity.class));
         }else{
             globalStuffs.isInternetAvailable();
         }
@@ -725,7 +730,7 @@ public class DelegateDetailsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         if(!globalStuffs.isNetworkConnected(this)){
-            startActivity(new Intent(this,Error_activity.class));
+            startActivity(new Intent(this,ErrorActivity.class));
         }else{
             globalStuffs.isInternetAvailable();
         }
@@ -733,7 +738,7 @@ public class DelegateDetailsActivity extends AppCompatActivity {
     }
     private void setAds() {
         ivAd=(NetworkImageView)findViewById(R.id.ivAd);
-        final AdsClass ads=AppController.getInstance().getAds("event_details",DelegateDetailsActivity.this);
+        final SponsorModel ads=AppController.getInstance().getAds("event_details",DelegateDetailsActivity.this);
         Log.d("ads", "setAds: "+ads);
         // No ad object or no image link means the banner stays hidden. The link opens only when
         // the web link is non-empty.

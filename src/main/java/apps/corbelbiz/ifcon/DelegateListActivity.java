@@ -1,13 +1,18 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.ErrorActivity;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,10 +22,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import apps.corbelbiz.ifcon.adapter.DelegateAdaptor;
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
-import apps.corbelbiz.ifcon.model.AdsClass;
-import apps.corbelbiz.ifcon.model.Category;
-import apps.corbelbiz.ifcon.model.Delegate;
+import com.gardera.nevendo.barscan.CaptureActivity;
+import com.gardera.nevendo.model.SponsorModel;
+import com.gardera.nevendo.model.Category;
+import com.gardera.nevendo.model.Delegate;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -143,7 +148,7 @@ public class DelegateListActivity extends AppCompatActivity {
         if (globalStuffs.isNetworkConnected(this)) {
             globalStuffs.isInternetAvailable();
         } else {
-            startActivity(new Intent(this, Error_activity.class));
+            startActivity(new Intent(this, ErrorActivity.class));
         }
 
 
@@ -210,7 +215,7 @@ public class DelegateListActivity extends AppCompatActivity {
     private void setAds() {
 
         ivAd = (NetworkImageView) findViewById(R.id.ivAd);
-        final AdsClass ads = AppController.getInstance().getAds("delegates_list", this);
+        final SponsorModel ads = AppController.getInstance().getAds("delegates_list", this);
         Log.d("ads", "setAds: " + ads);
         if (ads == null) {
             ivAd.setVisibility(View.GONE);
@@ -252,7 +257,7 @@ public class DelegateListActivity extends AppCompatActivity {
 
 
         ivAd = (NetworkImageView) findViewById(R.id.ivAd);
-        final AdsClass ads = AppController.getInstance().getAds("delegates_list", this);
+        final SponsorModel ads = AppController.getInstance().getAds("delegates_list", this);
 
         if (ads == null) {
             return;
@@ -434,7 +439,7 @@ public class DelegateListActivity extends AppCompatActivity {
         if (globalStuffs.isNetworkConnected(this)) {
             globalStuffs.isInternetAvailable();
         } else {
-            startActivity(new Intent(this, Error_activity.class));
+            startActivity(new Intent(this, ErrorActivity.class));
         }
         super.onResume();
     }

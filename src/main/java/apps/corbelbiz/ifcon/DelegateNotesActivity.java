@@ -1,11 +1,15 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.ErrorActivity;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -57,7 +61,7 @@ public class DelegateNotesActivity extends AppCompatActivity {
         }
         else
         {
-            startActivity(new Intent(this, Error_activity.class));
+            startActivity(new Intent(this, ErrorActivity.class));
         }
         pref = getApplicationContext().getSharedPreferences(GlobalStuffs.PrefName, 0);
 
@@ -282,7 +286,7 @@ public class DelegateNotesActivity extends AppCompatActivity {
         }
         else
         {
-            startActivity(new Intent(this, Error_activity.class));
+            startActivity(new Intent(this, ErrorActivity.class));
         }
         super.onResume();
     }

@@ -1,5 +1,12 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.ErrorActivity;
+import com.gardera.nevendo.ActivityWeb;
+import com.gardera.nevendo.ExhibitorListActivity;
+
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -11,13 +18,13 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,16 +40,15 @@ import apps.corbelbiz.ifcon.Updates.AdvertisersActivity;
 import apps.corbelbiz.ifcon.Updates.Community_wall_activity;
 import apps.corbelbiz.ifcon.Updates.SupporterActivity;
 import apps.corbelbiz.ifcon.awards.AwardActivity;
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
-import apps.corbelbiz.ifcon.chat.ConversationsActivity;
+import com.gardera.nevendo.barscan.CaptureActivity;
+import com.gardera.nevendo.ConversationsActivity;
 import apps.corbelbiz.ifcon.drawer.NavigationDrawerFragment;
-import apps.corbelbiz.ifcon.model.AdsClass;
-import apps.corbelbiz.ifcon.model.SponsorModel;
-import apps.corbelbiz.ifcon.slideimage.BaseSliderView;
-import apps.corbelbiz.ifcon.slideimage.DescriptionAnimation;
-import apps.corbelbiz.ifcon.slideimage.SliderLayout;
-import apps.corbelbiz.ifcon.slideimage.TextSliderView;
-import apps.corbelbiz.ifcon.slideimage.ViewPagerEx;
+import com.gardera.nevendo.model.SponsorModel;
+import com.gardera.nevendo.slideimage.BaseSliderView;
+import com.gardera.nevendo.slideimage.DescriptionAnimation;
+import com.gardera.nevendo.slideimage.SliderLayout;
+import com.gardera.nevendo.slideimage.TextSliderView;
+import com.gardera.nevendo.slideimage.ViewPagerEx;
 import apps.corbelbiz.ifcon.sponsorlist.SponserActivity;
 
 import com.android.volley.AuthFailureError;
@@ -98,7 +104,7 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
 
     SharedPreferences pref;
     TextView tvclose, tvwebsite;
-    TreeMap<Integer, AdsClass> sponsors = new TreeMap<Integer, AdsClass>();
+    TreeMap<Integer, SponsorModel> sponsors = new TreeMap<Integer, SponsorModel>();
     private int STORAGE_PERMISSION_CODE = 23, CHAT_STORAGE_PERMISSION_CODE = 34, CAMERA_PERMISSION_CODE = 24;
 
     Boolean forceupdate = false;
@@ -332,7 +338,7 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
 
     private void setAds() {
         ivAd = (NetworkImageView) findViewById(R.id.ivAd);
-        final AdsClass ads = AppController.getInstance().getAds("home_screen", this);
+        final SponsorModel ads = AppController.getInstance().getAds("home_screen", this);
         Log.d("ads", "setAds: " + ads);
         if (ads == null) {
             ivAd.setVisibility(View.GONE);
@@ -461,7 +467,7 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
         }
         if (!globalStuffs.isNetworkConnected(HomeScreenActivity.this)) {
             Toast.makeText(this, "No Internet", Toast.LENGTH_SHORT).show();
-            startActivity(new Intent(this, Error_activity.class));
+            startActivity(new Intent(this, ErrorActivity.class));
             return;
         }
         if (GlobalStuffs.bannerads && !setad) setAds();

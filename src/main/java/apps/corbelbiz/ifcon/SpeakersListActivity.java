@@ -1,12 +1,17 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.ErrorActivity;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +19,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import apps.corbelbiz.ifcon.adapter.SpeakerListAdapter;
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
-import apps.corbelbiz.ifcon.model.AdsClass;
-import apps.corbelbiz.ifcon.model.Delegate;
+import com.gardera.nevendo.barscan.CaptureActivity;
+import com.gardera.nevendo.model.SponsorModel;
+import com.gardera.nevendo.model.Delegate;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -58,7 +63,7 @@ public class SpeakersListActivity extends AppCompatActivity {
             globalStuffs.isInternetAvailable();
         }
         else{
-            Intent intent=new Intent(this,Error_activity.class);
+            Intent intent=new Intent(this,ErrorActivity.class);
             startActivity(intent);
         }
         Context context = this.getApplicationContext();
@@ -188,7 +193,7 @@ public class SpeakersListActivity extends AppCompatActivity {
             globalStuffs.isInternetAvailable();
         }
         else{
-            Intent intent=new Intent(this,Error_activity.class);
+            Intent intent=new Intent(this,ErrorActivity.class);
             startActivity(intent);
         }
     }
@@ -199,7 +204,7 @@ public class SpeakersListActivity extends AppCompatActivity {
      */
     private void setAds() {
         ivAd = (NetworkImageView) findViewById(R.id.ivAd);
-        final AdsClass ads = AppController.getInstance().getAds("speakers_list",this);
+        final SponsorModel ads = AppController.getInstance().getAds("speakers_list",this);
         if (ads==null){
             ivAd.setVisibility(View.GONE);
         }

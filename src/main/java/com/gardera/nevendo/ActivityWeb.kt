@@ -14,13 +14,13 @@ open class ActivityWeb : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web)
-        findViewById<TextView>(R.id.tvToolbarTitle).text = intent.getStringExtra("_title")
+        findViewById<TextView>(R.id.tvToolbarTitle).text = intent.getStringExtra("_title") ?: GlobalStuffs.webTitle
         findViewById<View>(R.id.ivleftIcon).setOnClickListener { finish() }
         findViewById<View>(R.id.imageView7).visibility = View.GONE
         findViewById<WebView>(R.id.webView).apply {
             settings.javaScriptEnabled = true
             webViewClient = WebViewClient()
-            loadUrl(intent.getStringExtra("_url") ?: "")
+            loadUrl(intent.getStringExtra("_url") ?: GlobalStuffs.urlweb ?: "")
         }
     }
 }

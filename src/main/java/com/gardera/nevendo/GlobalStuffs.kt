@@ -49,6 +49,7 @@ import com.google.gson.JsonObject
 import com.squareup.picasso.Picasso
 
 import java.text.ParseException
+import com.gardera.nevendo.model.AppointModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -591,6 +592,14 @@ class GlobalStuffs {
         }
     }
 
+    fun setTitle(title: String?) {
+        webTitle = title
+    }
+
+    fun setUrlweb(url: String?) {
+        urlweb = url
+    }
+
     fun isNetworkConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // True whenever any network is active, even one without working internet access.
@@ -851,6 +860,7 @@ class GlobalStuffs {
         var delPickupURL = domain + "delegate_pickup"
         @JvmField
         var exhibitor_scanned_list = domain + "exhibitor_scanned_list"
+        @JvmField
         var supportListURL = domain + "support_list"
         @JvmField
         var NotificationMarkreadURL = domain + "notification_markread"
@@ -872,6 +882,75 @@ class GlobalStuffs {
         var block_chaturl = domain + "block_chat"
         @JvmField
         var contact_hideurl = domain + "contact_hide"
+        /** The older home screen's endpoints and the state it keeps between screens. */
+        @JvmField
+        var app_name = "Nevendo"
+        @JvmField
+        var latest_app_url = domain0 + "app"
+        @JvmField
+        var reg_link = domain0 + "register"
+        @JvmField
+        var PrefSpotID = "spot_id"
+        @JvmField
+        var sponsors_position = -1
+        @JvmField
+        var sponsorModels: ArrayList<SponsorModel> = arrayListOf()
+        @JvmField
+        var AdscountURL = domain + "ads_count"
+        @JvmField
+        var survey_statusURL = domain + "survey_status"
+        @JvmField
+        var feedbackurl = domain0 + "feedback?token="
+        @JvmField
+        var chatRegistrationURL = domain + "chat_registration"
+        @JvmField
+        var spotregURL = domain + "spot_registration"
+        @JvmField
+        var speaker_listURL = domain + "speaker_list"
+        @JvmField
+        var categoryListURL = domain + "category_list"
+        @JvmField
+        var delegateListURL = domain + "delegate_list"
+        @JvmField
+        var add_favouriteURL = domain + "add_favourite"
+        @JvmField
+        var deleteNoteURL = domain + "delete_note"
+        @JvmField
+        var delegate_noteURL = domain + "delegate_note"
+        @JvmField
+        var delegate_note_detURL = domain + "delegate_note_details"
+        @JvmField
+        var NewAppointAddURL = domain + "appointment_add"
+        @JvmField
+        var AppointacceptURL = domain + "appointment_accept"
+        @JvmField
+        var AppointcancelURL = domain + "appointment_cancel"
+        @JvmField
+        var appointmentListURL = domain + "appointment_list"
+        /** The appointment the older appointment screen shows, and the event's first and last day. */
+        @JvmStatic
+        var appointModel: AppointModel? = null
+
+        @JvmStatic
+        fun getMinDate(): Calendar = dayOf(day1, 0, 0)
+
+        @JvmStatic
+        fun getMaxDate(): Calendar = dayOf(listOf(day4, day3, day2, day1).firstOrNull { it.isNotEmpty() } ?: "", 23, 59)
+
+        private fun dayOf(date: String, hour: Int, minute: Int): Calendar = Calendar.getInstance().apply {
+            try {
+                time = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date)!!
+            } catch (e: ParseException) {
+            }
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, minute)
+        }
+
+        /** The in-app web page's title and address, set by the older screens. */
+        @JvmField
+        var webTitle: String? = null
+        @JvmField
+        var urlweb: String? = null
         @JvmField
         var socialMedialEmailURL = domain0 + "api/login?&type=email_login"
         @JvmField
@@ -1211,6 +1290,13 @@ class GlobalStuffs {
             val params = gridView.layoutParams
             params.height = totalHeight
             gridView.layoutParams = params
+        }
+
+        /** The older version's form: the items' height plus that many pixels. */
+        @JvmStatic
+        fun setRecyclerViewHeightBasedOnChildren(extra: Int, listView: RecyclerView) {
+            setRecyclerViewHeightBasedOnChildren(listView)
+            listView.layoutParams.height += extra
         }
 
         @JvmStatic

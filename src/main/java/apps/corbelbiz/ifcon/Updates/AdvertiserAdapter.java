@@ -1,16 +1,16 @@
 package apps.corbelbiz.ifcon.Updates;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.model.Category;
+import com.gardera.nevendo.model.Category;
 
 import java.util.ArrayList;
 

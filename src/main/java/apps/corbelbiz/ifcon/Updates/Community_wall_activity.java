@@ -1,10 +1,13 @@
 package apps.corbelbiz.ifcon.Updates;
 
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.ErrorActivity;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,12 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import apps.corbelbiz.ifcon.AppController;
-import apps.corbelbiz.ifcon.Error_activity;
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.UserBadge;
-import apps.corbelbiz.ifcon.adapter.LogisticsModel;
+import com.gardera.nevendo.model.LogisticsModel;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -99,7 +100,7 @@ public class Community_wall_activity extends AppCompatActivity {
         if (globalStuffs.isNetworkConnected(this)) {
             globalStuffs.isInternetAvailable();
         } else {
-            Intent intent = new Intent(Community_wall_activity.this, Error_activity.class);
+            Intent intent = new Intent(Community_wall_activity.this, ErrorActivity.class);
             startActivity(intent);
         }
 
@@ -299,7 +300,7 @@ public class Community_wall_activity extends AppCompatActivity {
         if (globalStuffs.isNetworkConnected(this)) {
             globalStuffs.isInternetAvailable();
         } else {
-            Intent intent = new Intent(Community_wall_activity.this, Error_activity.class);
+            Intent intent = new Intent(Community_wall_activity.this, ErrorActivity.class);
             startActivity(intent);
         }
         super.onResume();

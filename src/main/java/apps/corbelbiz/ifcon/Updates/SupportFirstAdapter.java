@@ -1,15 +1,18 @@
 package apps.corbelbiz.ifcon.Updates;
 
+import com.gardera.nevendo.model.SupportCategoryModel;
+import com.gardera.nevendo.model.SupportModel;
+
 import android.app.Activity;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
 
 import java.util.ArrayList;
@@ -19,10 +22,10 @@ import java.util.ArrayList;
  */
 public class SupportFirstAdapter extends RecyclerView.Adapter<SupportFirstAdapter.ViewHolder> {
 
-    ArrayList<CategorySupportModel> array = new ArrayList<>();
+    ArrayList<SupportCategoryModel> array = new ArrayList<>();
     Activity activity;
 
-    public SupportFirstAdapter(Activity activity, ArrayList<CategorySupportModel> array) {
+    public SupportFirstAdapter(Activity activity, ArrayList<SupportCategoryModel> array) {
         this.activity = activity;
         this.array = array;
     }
@@ -40,7 +43,7 @@ public class SupportFirstAdapter extends RecyclerView.Adapter<SupportFirstAdapte
             // Logs the whole list on every bind.
             Log.d("array", "onBindViewHolder: "+array.toString());
 
-        CategorySupportModel cat = array.get(position);
+        SupportCategoryModel cat = array.get(position);
         holder.tv_catname.setText(cat.getName());
             Log.d("cat.getName()", "onBindViewHolder: "+cat.getName());
         // The first row gets the top padding; with a single row the last-row bottom spacing is

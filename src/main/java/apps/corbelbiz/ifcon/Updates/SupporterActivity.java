@@ -1,19 +1,23 @@
 package apps.corbelbiz.ifcon.Updates;
 
+import com.gardera.nevendo.model.SupportCategoryModel;
+import com.gardera.nevendo.model.SupportModel;
+
+import com.gardera.nevendo.UserBadge;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import apps.corbelbiz.ifcon.AppController;
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.UserBadge;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -43,7 +47,7 @@ public class SupporterActivity extends AppCompatActivity {
      * Shared with the adapter by reference; each response appends, so reloading would repeat
      * categories.
      */
-    ArrayList<CategorySupportModel> array = new ArrayList<>();
+    ArrayList<SupportCategoryModel> array = new ArrayList<>();
     SupportFirstAdapter adapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +125,7 @@ public class SupporterActivity extends AppCompatActivity {
 
                                     JSONObject data = array11.getJSONObject(i);
 
-                                    CategorySupportModel cat = new CategorySupportModel();
+                                    SupportCategoryModel cat = new SupportCategoryModel();
 
                                     cat.setName(data.getString("category_name"));
                                     Log.d("category_name", "onResponse: "+data.getString("category_name"));

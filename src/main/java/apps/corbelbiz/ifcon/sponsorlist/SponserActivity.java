@@ -1,25 +1,26 @@
 package apps.corbelbiz.ifcon.sponsorlist;
 
+import com.gardera.nevendo.UserBadge;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import apps.corbelbiz.ifcon.AppController;
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.UserBadge;
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
-import apps.corbelbiz.ifcon.model.CategorySponsorModel;
-import apps.corbelbiz.ifcon.model.SponsorModel;
+import com.gardera.nevendo.barscan.CaptureActivity;
+import com.gardera.nevendo.model.CategorySponsorModel;
+import com.gardera.nevendo.model.SponsorModel;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;

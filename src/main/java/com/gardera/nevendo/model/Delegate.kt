@@ -55,4 +55,13 @@ data class Delegate(
     var image: String?
         get() = delegate_photo
         set(value) { delegate_photo = value }
+    var fcmid: String?
+        get() = delegate_chat_token
+        set(value) { delegate_chat_token = value }
+    var block_chat: String?
+        get() = delegate_chat_allow?.toString()
+        set(value) { delegate_chat_allow = value?.toIntOrNull() }
+    var block_appointment: String?
+        get() = delegate_b2b?.toString()
+        set(value) { delegate_b2b = value?.toIntOrNull() }
 }

@@ -27,6 +27,26 @@ public class ProgramSession implements Serializable {
     private ArrayList<ZoomSession> zoom_session;
     private SubProgram sub_program;
 
+    /** The older version's delegate sessions: the main session's id and topic. */
+    private String mainSessioniD;
+    private String mainSession;
+
+    public String getMainSessioniD() {
+        return mainSessioniD;
+    }
+
+    public void setMainSessioniD(String mainSessioniD) {
+        this.mainSessioniD = mainSessioniD;
+    }
+
+    public String getMainSession() {
+        return mainSession;
+    }
+
+    public void setMainSession(String mainSession) {
+        this.mainSession = mainSession;
+    }
+
     public String getId() {
         return id;
     }
