@@ -1,7 +1,8 @@
 // The start command: starts the server replacement, then runs the app in Robolectric from its
 // launcher and reads commands, one a line, printing the screen after each:
 //   tap <text or id> | type <id> <text> | back | shot <file.png> | screen | quit
-//   start <Activity> [key=value ...]   (a number is passed as an Int, s:<text> as a String)
+//   start <Activity> [key=value ...]   (a number is passed as an Int, s:<text> as a String;
+//                                       a Fragment is shown in a FragmentHost)
 //   scroll <id> | push <title> | <message> [| <image url>] | shade
 package driver;
 
@@ -26,7 +27,7 @@ public class Start {
   private static final String[] PACKAGES = {"com.gardera.nevendo", "com.gardera.nevendo.community",
       "com.gardera.nevendo.moderator", "com.gardera.nevendo.barscan", "apps.corbelbiz.ifcon",
       "apps.corbelbiz.ifcon.Updates", "apps.corbelbiz.ifcon.awards", "apps.corbelbiz.ifcon.chat",
-      "apps.corbelbiz.ifcon.sponsorlist"};
+      "apps.corbelbiz.ifcon.sponsorlist", "apps.corbelbiz.ifcon.fragments"};
 
   public static void main(String[] args) {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -90,7 +91,12 @@ public class Start {
           intent.putExtra(pair[0], value.startsWith("s:") ? value.substring(2) : value);
         }
       }
-      app.launch(screen(words[0]), intent);
+      Class<?> named = screen(words[0]);
+      if (androidx.fragment.app.Fragment.class.isAssignableFrom(named)) {
+        app.launch(FragmentHost.class, intent.putExtra(FragmentHost.FRAGMENT, named.getName()));
+      } else {
+        app.launch(named.asSubclass(Activity.class), intent);
+      }
     }
 
     private static void push(AppDriver app, String[] parts) throws ClassNotFoundException {
@@ -104,11 +110,10 @@ public class Start {
       app.push(message);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(String name) throws ClassNotFoundException {
+    private static Class<?> screen(String name) throws ClassNotFoundException {
       for (String pkg : PACKAGES) {
         try {
-          return (Class<? extends Activity>) Class.forName(name.contains(".") ? name : pkg + "." + name);
+          return Class.forName(name.contains(".") ? name : pkg + "." + name);
         } catch (ClassNotFoundException e) {
           // try the next package
         }

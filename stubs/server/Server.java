@@ -243,6 +243,7 @@ public final class Server {
         new Notifications(this);
         chat = new Chat(this);
         new OlderScreens(this);
+        new OlderLists(this);
     }
 
     /** The older endpoints, {@code api/index.php?type=...}: handlers by type. */

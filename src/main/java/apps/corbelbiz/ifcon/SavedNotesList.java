@@ -1,11 +1,15 @@
 package apps.corbelbiz.ifcon;
 
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.UserBadge;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -15,9 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import apps.corbelbiz.ifcon.adapter.DeleteAdaptor;
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
-import apps.corbelbiz.ifcon.model.AdsClass;
-import apps.corbelbiz.ifcon.model.Delegate;
+import com.gardera.nevendo.barscan.CaptureActivity;
+import com.gardera.nevendo.model.SponsorModel;
+import com.gardera.nevendo.model.Delegate;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -50,7 +54,7 @@ public class SavedNotesList extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_savednotes);
+        setContentView(R.layout.older_savednotes);
         TextView tvToolbarTitle=(TextView)findViewById(R.id.tvToolbarTitle);
         tvToolbarTitle.setText("Saved Notes");
         //back arrow function
@@ -173,7 +177,7 @@ public class SavedNotesList extends AppCompatActivity {
     //getting the ad
     private void setAds() {
         ivAd = (NetworkImageView) findViewById(R.id.ivAd);
-        final AdsClass ads = AppController.getInstance().getAds("notes",this);
+        final SponsorModel ads = AppController.getInstance().getAds("notes",this);
         if(ads==null){
             ivAd.setVisibility(View.GONE);
         }

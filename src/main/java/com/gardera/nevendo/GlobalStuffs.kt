@@ -875,6 +875,14 @@ class GlobalStuffs {
         @JvmField
         var abstractDetailsURL = domain + "abstract_details"
         @JvmField
+        var delegate_note_listURL = domain + "delegate_note_list"
+        @JvmField
+        var contact_list_scannedURL = domain + "contact_list_scanned"
+        @JvmField
+        var deleteScannedURL = domain + "delete_scanned"
+        @JvmField
+        var sendNotificationURL = domain + "send_notification"
+        @JvmField
         var settingsurl = domain + "settings"
         @JvmField
         var block_appointmenturl = domain + "block_appointment"

@@ -132,9 +132,8 @@ public class DeleteAdaptor extends BaseAdapter {
                 final String deletenote = GlobalStuffs.deleteNoteURL + "&token=" + token + "&delegate_id=" + dataModel.getId();
                 // The logged URL leaves out the token.
                 Log.d("deleteNoteURL", "deletenote: " + GlobalStuffs.deleteNoteURL + "&delegate_id=" + dataModel.getId());
-                // A single-argument JsonObjectRequest sends a GET. Success and failure both only
-                // show the server's msg; the row stays in Items, so the list does not change until
-                // the caller reloads it.
+                // A single-argument JsonObjectRequest sends a GET. Both answers show the server's
+                // msg; a delete the server confirms also takes the row out of Items.
                 final JsonObjectRequest jsonReq = new JsonObjectRequest(deletenote,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -144,6 +143,8 @@ public class DeleteAdaptor extends BaseAdapter {
                                     if (status) {
 
                                         Toast.makeText(activity, "" + response.getString("msg"), Toast.LENGTH_SHORT).show();
+                                        Items.remove(dataModel);
+                                        notifyDataSetChanged();
 
 
                                     } else {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import apps.corbelbiz.ifcon.AppController;
+import com.gardera.nevendo.AppController;
 import apps.corbelbiz.ifcon.CircleImageView;
 import apps.corbelbiz.ifcon.DelegateDetailsActivity;
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.model.Delegate;
+import com.gardera.nevendo.model.Delegate;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -128,8 +128,7 @@ public class DeleteScannedAdapter extends BaseAdapter {
                 final String deletenote = GlobalStuffs.deleteScannedURL + "&token=" + token + "&delegate_id=" + dataModel.getId();
                 // The log leaves out the token but keeps the delegate id.
                 Log.d("deleteNoteURL", "deletenote: " + GlobalStuffs.deleteScannedURL + "&delegate_id=" + dataModel.getId());
-                // GET request; the row stays in Items whatever the result, and the caller must
-                // reload the list to hide it.
+                // GET request; a delete the server confirms takes the row out of Items.
                 final JsonObjectRequest jsonReq = new JsonObjectRequest(deletenote,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -139,6 +138,8 @@ public class DeleteScannedAdapter extends BaseAdapter {
                                     if (status) {
 
                                         Toast.makeText(activity, "" + response.getString("msg"), Toast.LENGTH_SHORT).show();
+                                        Items.remove(dataModel);
+                                        notifyDataSetChanged();
 
 
                                     } else {

@@ -4,19 +4,20 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import apps.corbelbiz.ifcon.AppController;
-import apps.corbelbiz.ifcon.GlobalStuffs;
-import apps.corbelbiz.ifcon.LoginActivity;
+import com.gardera.nevendo.AppController;
+import com.gardera.nevendo.GlobalStuffs;
+import com.gardera.nevendo.EventSwitchingActivity;
+import com.gardera.nevendo.fragments.ContactsFragment;
 import apps.corbelbiz.ifcon.R;
 import apps.corbelbiz.ifcon.adapter.DeleteScannedAdapter;
-import apps.corbelbiz.ifcon.model.Delegate;
+import com.gardera.nevendo.model.Delegate;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -40,7 +41,7 @@ public class ContactsScannedFragment extends Fragment {
 	private DeleteScannedAdapter		adapter;
 	private ArrayList<Delegate> List = new ArrayList<Delegate>();
 	private ProgressDialog pDialog;
-	private static final String TAG = ContactsFavouriteFragment.class.getSimpleName();
+	private static final String TAG = ContactsFragment.class.getSimpleName();
 	SharedPreferences						pref;
 
 	@Override
@@ -110,7 +111,7 @@ public class ContactsScannedFragment extends Fragment {
 								// Only the exact message "Invalid Token" opens the login screen;
 								// any other failure status just closes the dialog.
 								if(response.getString("msg").contentEquals("Invalid Token")){
-									Intent redirect = new Intent(getContext(), LoginActivity.class);
+									Intent redirect = new Intent(getContext(), EventSwitchingActivity.class);
 									startActivity(redirect);
 
 								}

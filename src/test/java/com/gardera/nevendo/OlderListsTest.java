@@ -1,0 +1,60 @@
+package com.gardera.nevendo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import apps.corbelbiz.ifcon.CameraPermissionCheck;
+import apps.corbelbiz.ifcon.SavedNotesList;
+import apps.corbelbiz.ifcon.fragments.ContactsScannedFragment;
+
+import driver.FragmentHost;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older version's saved-notes list, scanned-contacts tab and camera permission screen. */
+public class OlderListsTest extends AppTest {
+  /** Deletes the first person shown, then opens the list again: the server no longer has them. */
+  private void deleteFirstAndReopen(Intent screen, String done) {
+    signIn("GHS 2026", "amara.okafor@example.org");
+    waitForHome();
+    app.launch(screen.getComponent() == null ? FragmentHost.class : SavedNotesList.class, screen);
+    assertTrue(app.waitFor(() -> app.find("Daniel Reyes") != null && app.find("Priya Nair") != null));
+    app.tap("delete");
+    assertTrue(app.waitFor(() -> app.find("Daniel Reyes") == null));
+    assertEquals(done, ShadowToast.getTextOfLatestToast());
+    app.back();
+    app.launch(screen.getComponent() == null ? FragmentHost.class : SavedNotesList.class, screen);
+    assertTrue(app.waitFor(() -> app.find("Priya Nair") != null));
+    assertNull(app.find("Daniel Reyes"));
+  }
+
+  @Test
+  public void savedNotesListDeletesANote() {
+    deleteFirstAndReopen(new Intent().setClassName("com.gardera.nevendo", SavedNotesList.class.getName()), "Note deleted");
+  }
+
+  @Test
+  public void scannedContactsDeleteAContact() {
+    deleteFirstAndReopen(new Intent().putExtra(FragmentHost.FRAGMENT, ContactsScannedFragment.class.getName()),
+        "Contact deleted");
+  }
+
+  @Test
+  public void cameraPermissionCheckAsksForTheCameraAndSaysWhenDenied() {
+    app.launch(CameraPermissionCheck.class, new Intent());
+    CameraPermissionCheck screen = (CameraPermissionCheck) app.current();
+    assertNotNull(shadowOf(screen).getLastRequestedPermission());
+    assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+    screen.onRequestPermissionsResult(3, new String[] {Manifest.permission.CAMERA},
+        new int[] {PackageManager.PERMISSION_DENIED});
+    assertEquals("Oops you just denied the permission", ShadowToast.getTextOfLatestToast());
+  }
+}
