@@ -250,6 +250,7 @@ public final class Server {
         new B2b(this);
         new Moderator(this);
         new OlderHome(this);
+        new OlderLists(this);
     }
 
     /** Delegates, profiles, programme details, session ratings and questions. */
