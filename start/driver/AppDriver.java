@@ -163,6 +163,20 @@ public class AppDriver {
     settle();
   }
 
+  /** Answers the screen's last permission request, as the phone's permission dialog does. */
+  public void answerPermissions(boolean allow) {
+    String[] asked = lastOutside.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+    int[] results = new int[asked.length];
+    java.util.Arrays.fill(results, allow ? 0 : -1); // PackageManager.PERMISSION_GRANTED : PERMISSION_DENIED
+    if (allow) {
+      shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+    }
+    shadowOf(current()).receiveResult(lastOutside, Activity.RESULT_OK, new Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    settle();
+  }
+
   private boolean popFinished() {
     boolean popped = false;
     for (int i = stack.size() - 1; i >= 0; i--) {

@@ -65,6 +65,7 @@ public class Start {
             }
             case "back": app.back(); break;
             case "pick": app.pick(rest); break;
+            case "allow": case "deny": app.answerPermissions(words[0].equals("allow")); break;
             case "shot": app.shot(rest); System.out.println("wrote " + rest); break;
             case "start": start(app, rest.split("\\s+")); break;
             case "scroll": app.scroll(rest); break;
@@ -72,7 +73,7 @@ public class Start {
             case "shade": System.out.print(app.shade()); break;
             case "screen": case "": break;
             case "quit": return;
-            default: System.out.println("commands: tap, type, back, shot, start, scroll, push, shade, screen, quit");
+            default: System.out.println("commands: tap, type, back, pick, allow, deny, shot, start, scroll, push, shade, screen, quit");
           }
         } catch (Exception e) {
           System.out.println("error: " + e);

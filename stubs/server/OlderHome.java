@@ -29,7 +29,7 @@ final class OlderHome {
     private final Map<String, Map<String, String>> notes = new ConcurrentHashMap<>();
     /** "event:user" -> chat id given at chat sign-up. */
     final Map<String, String> chatIds = new ConcurrentHashMap<>();
-    /** "event:user" -> spot registration. */
+    /** "event:email" -> spot registration. */
     final Map<String, JsonObject> spots = new ConcurrentHashMap<>();
     final Map<Integer, Integer> adViews = new ConcurrentHashMap<>();
     /** Appointments: id, event_id, from_user, to_user, date, from, to, location, remarks, status. */
@@ -37,7 +37,7 @@ final class OlderHome {
 
     OlderHome(Server server) {
         this.server = server;
-        type("forceupdate", this::forceUpdate);
+        guestsToo("forceupdate", this::forceUpdate);
         type("sponsors_ad", (r, s) -> info(older(s, "older_sponsor_ads")));
         type("ads_count", (r, s) -> {
             adViews.merge(s.eventId, 1, Integer::sum);
@@ -50,8 +50,8 @@ final class OlderHome {
             chatIds.put(key(s), r.query("fcm_user_id"));
             return Response.json(msg(true, "Registered"));
         });
-        type("spot_registration", this::spotStatus);
-        type("spot_register", this::spotRegister);
+        guestsToo("spot_registration", this::spotStatus);
+        guestsToo("spot_register", this::spotRegister);
         type("speaker_list", this::speakers);
         type("category_list", this::categories);
         type("delegate_list", this::delegates);
@@ -82,6 +82,26 @@ final class OlderHome {
                 s = null;
             }
             return s == null ? Response.json(msg(false, "Invalid Token")) : part.handle(r, s);
+        });
+    }
+
+    /**
+     * Also for a guest (no token): the older version was one event's app, so its server answers a
+     * guest for the event marked "older_api_event" in the seed.
+     */
+    private void guestsToo(String type, OlderScreens.Part part) {
+        server.apiTypes.put(type, r -> {
+            Server.Session s;
+            try {
+                s = server.caller(r);
+            } catch (ApiException e) {
+                return Response.json(msg(false, "Invalid Token"));
+            }
+            if (s == null) {
+                s = new Server.Session(server.events.values().stream().filter(e -> e.has("older_api_event"))
+                        .mapToInt(Server::eventId).findFirst().orElse(0), new JsonObject(), null);
+            }
+            return part.handle(r, s);
         });
     }
 
@@ -122,7 +142,7 @@ final class OlderHome {
         for (String f : new String[] {"name", "email", "mobile", "company"}) {
             spot.addProperty(f, trim(r.form(f)));
         }
-        spots.put(key(s), spot);
+        spots.put(s.eventId + ":" + email, spot);
         JsonObject o = msg(true, "Registered");
         o.add("spot_id", spot.get("spot_id"));
         return Response.json(o);

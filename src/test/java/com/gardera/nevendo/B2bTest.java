@@ -46,44 +46,44 @@ public class B2bTest extends AppTest {
   public void aBookedMeetingIsPendingUntilTheOtherPartyAcceptsIt() {
     signIn("GHS 2026", "amara.okafor@example.org");
     waitForHome();
-    book(102, "2026-03-10");
+    book(102, "2027-03-10");
     assertTrue(toast("Meeting requested"));
     waitForHome();
     app.tap("B2B Meetings");
-    assertTrue(app.waitFor(() -> app.find("2026-03-10 10:00-10:30 · Pending") != null));
+    assertTrue(app.waitFor(() -> app.find("2027-03-10 10:00-10:30 · Pending") != null));
 
     signInAs("daniel.reyes@example.org");
     meetings("Amara Okafor");
     app.tap("Amara Okafor");
     app.tap("Accept");
-    assertTrue(app.waitFor(() -> app.find("2026-03-10 10:00-10:30 · Confirmed") != null));
+    assertTrue(app.waitFor(() -> app.find("2027-03-10 10:00-10:30 · Confirmed") != null));
   }
 
   @Test
   public void theOtherPartyRejectsWithANoteAndEitherSideCancels() {
     signIn("GHS 2026", "amara.okafor@example.org");
     waitForHome();
-    book(102, "2026-03-11");
-    book(102, "2026-03-11");
+    book(102, "2027-03-11");
+    book(102, "2027-03-11");
     signInAs("daniel.reyes@example.org");
     meetings("Amara Okafor");
     app.tap("spDate");
-    app.tap("2026-03-11");
-    app.tap("2026-03-11 10:00-10:30 · Pending");
+    app.tap("2027-03-11");
+    app.tap("2027-03-11 10:00-10:30 · Pending");
     app.tap("Reject");
     app.type("Add a note (optional)", "Fully booked that morning");
     app.tap("Reject");
-    assertTrue(app.waitFor(() -> app.find("2026-03-11 10:00-10:30 · Rejected") != null));
-    app.tap("2026-03-11 10:30-11:00 · Pending");
+    assertTrue(app.waitFor(() -> app.find("2027-03-11 10:00-10:30 · Rejected") != null));
+    app.tap("2027-03-11 10:30-11:00 · Pending");
     app.tap("Cancel meeting");
     app.tap("Cancel meeting");
-    assertTrue(app.waitFor(() -> app.find("2026-03-11 10:30-11:00 · Cancelled") != null));
+    assertTrue(app.waitFor(() -> app.find("2027-03-11 10:30-11:00 · Cancelled") != null));
 
     signInAs("amara.okafor@example.org");
     meetings("Daniel Reyes");
     app.tap("spDate");
-    app.tap("2026-03-11");
-    app.tap("2026-03-11 10:00-10:30 · Rejected");
+    app.tap("2027-03-11");
+    app.tap("2027-03-11 10:00-10:30 · Rejected");
     assertTrue(app.screen().contains("Fully booked that morning"));
   }
 
@@ -95,9 +95,9 @@ public class B2bTest extends AppTest {
     app.launch(B2BMeetingScheduleActivity.class, new Intent().putExtra("_id", 102).putExtra("type", 30));
     assertTrue(app.waitFor(() -> ((Spinner) app.find("spDate")).getCount() == 3));
     app.tap("spDate");
-    app.tap("2026-03-12");
+    app.tap("2027-03-12");
     assertTrue(app.waitFor(() -> "10:00-10:30".equals(((Spinner) app.find("spSlot")).getSelectedItem())));
-    book(102, "2026-03-12");
+    book(102, "2027-03-12");
     assertTrue(app.current() instanceof B2BMeetingScheduleActivity);
     app.tap("btnBook");
     assertTrue(toast("This slot is already booked"));
@@ -105,14 +105,14 @@ public class B2bTest extends AppTest {
     assertTrue(app.waitFor(() -> "10:30-11:00".equals(((Spinner) app.find("spSlot")).getSelectedItem())));
     app.back();
 
-    book(101, "2026-03-12");
+    book(101, "2027-03-12");
     assertTrue(toast("Self appointment is not allowed"));
     app.back();
 
     meetings("Daniel Reyes");
     app.tap("spDate");
-    app.tap("2026-03-12");
-    assertTrue(app.waitFor(() -> app.find("2026-03-12 10:00-10:30 · Pending") != null));
+    app.tap("2027-03-12");
+    assertTrue(app.waitFor(() -> app.find("2027-03-12 10:00-10:30 · Pending") != null));
     app.tap("cbPending");
     assertTrue(app.waitFor(() -> app.find("No meetings") != null));
     assertNull(app.find("Daniel Reyes"));

@@ -91,7 +91,7 @@ public class DelegatesTest extends AppTest {
     app.tap("Panel: Vaccine Equity");
     assertTrue(app.current() instanceof SessionDetailsActivity);
     assertTrue(app.waitFor(() -> app.find("Opening Plenary") != null));
-    assertNotNull(app.find("10 Mar 2026"));
+    assertNotNull(app.find("10 Mar 2027"));
     assertNotNull(app.find("Keynote: Pandemic Preparedness"));
 
     app.tap("btnRate");

@@ -52,7 +52,7 @@ public class ModeratorTest extends AppTest {
 
   @Test
   public void aDelegateScannedIntoAProgrammeIsInItsLoginReportOnce() throws Exception {
-    openOption("Session Login", "10 Mar 2026", "Opening Plenary");
+    openOption("Session Login", "10 Mar 2027", "Opening Plenary");
     assertEquals(SessionLoginActivity.class, app.current().getClass());
     app.tap("btScan");
     assertEquals(CaptureActivity.class, app.current().getClass());
@@ -85,7 +85,7 @@ public class ModeratorTest extends AppTest {
 
   @Test
   public void aHiddenQuestionLeavesTheListAndAPinnedOneOffersUnpin() {
-    openOption("Q&A Moderation", "10 Mar 2026", "Opening Plenary");
+    openOption("Q&A Moderation", "10 Mar 2027", "Opening Plenary");
     assertEquals(QaModeratorActivity.class, app.current().getClass());
     assertTrue(app.waitFor(() -> app.find("How do we fund cold chains?") != null));
     app.tap("Pin");
@@ -101,7 +101,7 @@ public class ModeratorTest extends AppTest {
 
   @Test
   public void aSessionFeatureTurnsItsButtonWhenOpenedOrClosed() {
-    openOption("Q&A Moderation", "11 Mar 2026", "Workshop: Financing Health Systems");
+    openOption("Q&A Moderation", "11 Mar 2027", "Workshop: Financing Health Systems");
     app.tap("btSettings");
     assertTrue(app.waitFor(() -> app.find("Quiz") != null));
     assertEquals(0xFFC62828, colour("Quiz"));
@@ -116,7 +116,7 @@ public class ModeratorTest extends AppTest {
 
   @Test
   public void aContestantIsMarkedPresentWithARemark() {
-    openOption("Contestants", "11 Mar 2026", "Workshop: Financing Health Systems");
+    openOption("Contestants", "11 Mar 2027", "Workshop: Financing Health Systems");
     assertEquals(ContestantActivity.class, app.current().getClass());
     assertTrue(app.waitFor(() -> app.find("A-01") != null));
     app.tap("Absent");

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import apps.corbelbiz.ifcon.DelegateDetailsActivity;
 import apps.corbelbiz.ifcon.DelegateNotesActivity;
 import apps.corbelbiz.ifcon.HomeScreenActivity;
 import apps.corbelbiz.ifcon.SpeakersListActivity;
+import apps.corbelbiz.ifcon.SpotQrCode;
 import apps.corbelbiz.ifcon.Updates.AdvertisersActivity;
 import apps.corbelbiz.ifcon.Updates.Community_wall_activity;
 import apps.corbelbiz.ifcon.Updates.SupporterActivity;
@@ -27,11 +29,15 @@ public class OlderHomeTest extends AppTest {
     app.launch(HomeScreenActivity.class, new Intent());
   }
 
-  /** Taps a tile, closing the sponsor adverts first when they cover the tiles. */
-  private void tapTile(String tile) {
+  /** Closes the sponsor adverts when they cover the tiles. */
+  private void closeAds() {
     if (app.find("tvclose") != null) {
       app.tap("tvclose");
     }
+  }
+
+  private void tapTile(String tile) {
+    closeAds();
     app.tap(tile);
   }
 
@@ -46,17 +52,22 @@ public class OlderHomeTest extends AppTest {
   @Test
   public void eachTileOpensItsScreenWithTheServersData() {
     home("GHS 2026", "amara.okafor@example.org");
+    closeAds();
     for (String tile : new String[] {"Event Details", "Program Schedule", "Speakers", "Delegates", "Sponsors",
         "Exhibitors", "Appointments", "Chat", "Abstract", "Logistics", "Support", "Awards", "Event Feedback",
         "Advertisement"}) {
       assertNotNull(tile, app.find(tile));
     }
+    app.answerPermissions(true); // the camera, which the home asks for when it starts
     opens("Speakers", SpeakersListActivity.class, "Daniel Reyes");
     opens("Sponsors", SponserActivity.class, "Lakeside Labs");
     opens("Support", SupporterActivity.class, "Front desk");
     opens("Logistics", Community_wall_activity.class, "Flight itinerary");
     opens("Advertisement", AdvertisersActivity.class, "Northgate Medical College");
     opens("Event Feedback", ActivityWeb.class, "Event Feedback");
+    tapTile("Chat");
+    app.answerPermissions(true);
+    assertTrue(app.waitFor(() -> app.current() instanceof ConversationsActivity));
   }
 
   @Test
@@ -79,6 +90,44 @@ public class OlderHomeTest extends AppTest {
     app.tap("llnotes");
     assertEquals(DelegateNotesActivity.class, app.current().getClass());
     assertTrue(app.waitFor(() -> app.find("Meet about the training courses") != null));
+  }
+
+  @Test
+  public void aRequestedAppointmentIsConfirmedByTheDelegateAsked() {
+    home("GHS 2026", "amara.okafor@example.org");
+    tapTile("Event Details");
+    assertTrue(app.waitFor(() -> app.find("Day 1, 10 Mar") != null));
+    app.back();
+    tapTile("Appointments");
+    app.tap("btNew");
+    app.tap("btdelegate");
+    app.tap("Daniel Reyes");
+    app.type("etloc", "Hall A");
+    app.tap("Request Appointment");
+    assertTrue(app.waitFor(() -> app.find("10:00 - 11:0  Daniel Reyes  (Requested)") != null));
+
+    app.launch(EventSwitchingActivity.class, new Intent());
+    home("GHS 2026", "daniel.reyes@example.org");
+    tapTile("Appointments");
+    app.tap("10:00 - 11:0  Amara Okafor  (Waiting for you)");
+    app.tap("Confirm Appointment");
+    assertTrue(app.waitFor(() -> app.find("Cancel Appointment") != null));
+    app.back();
+    assertTrue(app.waitFor(() -> app.find("10:00 - 11:0  Amara Okafor  (Confirmed)") != null));
+  }
+
+  @Test
+  public void aGuestRegistersOnTheSpotAndIsShownTheCode() {
+    app.tap("GHS 2026");
+    app.tap("Continue as guest");
+    app.waitFor(() -> app.current() instanceof HomeActivity);
+    app.launch(HomeScreenActivity.class, new Intent());
+    tapTile("Spot registration");
+    app.type("etName", "Lena Park");
+    app.type("etEmail", "lena.park@example.org");
+    app.tap("btOk");
+    assertTrue(app.waitFor(() -> app.current() instanceof SpotQrCode));
+    assertTrue(((TextView) app.find("tvName")).getText().toString().startsWith("SPOT-1-"));
   }
 
   @Test

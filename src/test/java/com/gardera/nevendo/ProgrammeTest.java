@@ -41,11 +41,11 @@ public class ProgrammeTest extends AppTest {
     waitForHome();
     app.tap("Programme");
     assertTrue(app.waitFor(() -> app.find("Tea Break") != null));
-    assertNotNull(app.find("10 Mar 2026"));
-    assertNotNull(app.find("11 Mar 2026"));
-    app.tap("12 Mar 2026");
+    assertNotNull(app.find("10 Mar 2027"));
+    assertNotNull(app.find("11 Mar 2027"));
+    app.tap("12 Mar 2027");
     assertTrue(app.waitFor(() -> app.find("No programmes on this day.") != null));
-    app.tap("10 Mar 2026");
+    app.tap("10 Mar 2027");
     app.tap("Opening Plenary");
     assertEquals(SessionDetailsActivity.class, app.current().getClass());
     assertEquals(11, app.current().getIntent().getIntExtra("_id", 0));
