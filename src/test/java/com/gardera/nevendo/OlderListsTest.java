@@ -13,13 +13,14 @@ import android.content.pm.PackageManager;
 import apps.corbelbiz.ifcon.CameraPermissionCheck;
 import apps.corbelbiz.ifcon.SavedNotesList;
 import apps.corbelbiz.ifcon.fragments.ContactsScannedFragment;
+import apps.corbelbiz.ifcon.sponsorlist.SponsorListActivity;
 
 import driver.FragmentHost;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older version's saved-notes list, scanned-contacts tab and camera permission screen. */
+/** The older version's saved-notes list, scanned-contacts tab, camera permission screen and sponsor list. */
 public class OlderListsTest extends AppTest {
   /** Deletes the first person shown, then opens the list again: the server no longer has them. */
   private void deleteFirstAndReopen(Intent screen, String done) {
@@ -56,5 +57,15 @@ public class OlderListsTest extends AppTest {
     screen.onRequestPermissionsResult(3, new String[] {Manifest.permission.CAMERA},
         new int[] {PackageManager.PERMISSION_DENIED});
     assertEquals("Oops you just denied the permission", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void sponsorListShowsTheClassesAndATapOpensTheSponsorsSite() {
+    app.launch(SponsorListActivity.class, new Intent());
+    assertNotNull(app.find("PLATINUM"));
+    assertNotNull(app.find("GOLD"));
+    app.tap("img");
+    assertEquals(1, app.outside().size());
+    assertTrue(app.outside().get(0).startsWith("android.intent.action.VIEW http"));
   }
 }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import apps.corbelbiz.ifcon.GlobalStuffs;
+import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
-import apps.corbelbiz.ifcon.UserBadge;
-import apps.corbelbiz.ifcon.barscan.CaptureActivity;
+import com.gardera.nevendo.UserBadge;
+import com.gardera.nevendo.barscan.CaptureActivity;
 
 /**
  * Builds a fixed, hard-coded sponsor screen. There are 7 header sections with images and links
