@@ -69,11 +69,7 @@ class B2bSummaryActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = manager
             adapter = Adapter()
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (!loading && !lastPage && manager.findLastVisibleItemPosition() >= list.size - 1) getData(page + 1)
-                }
-            })
+            loadMoreWhen({ !loading && !lastPage && manager.findLastVisibleItemPosition() >= list.size - 1 }) { getData(page + 1) }
         }
         findViewById<View>(R.id.fab).setOnClickListener { newMeeting() }
     }

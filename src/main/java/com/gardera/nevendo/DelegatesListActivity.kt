@@ -60,14 +60,8 @@ class DelegatesListActivity : AppCompatActivity() {
         tvEmpty = findViewById(R.id.tvEmpty)
         val recycler = findViewById<RecyclerView>(R.id.lvList)
         recycler.adapter = adapter
-        recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // The loading row is in view: fetch the next page, once.
-                if (call == null && !adapter.isLastPage && !recyclerView.canScrollVertically(1)) {
-                    getList(page + 1)
-                }
-            }
-        })
+        // The loading row is in view: fetch the next page, once.
+        recycler.loadMoreWhen({ call == null && !adapter.isLastPage && !it.canScrollVertically(1) }) { getList(page + 1) }
 
         val keyword = findViewById<EditText>(R.id.etKeyword)
         findViewById<View>(R.id.btOk).setOnClickListener {

@@ -46,13 +46,9 @@ class ExhibitorListActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = manager
             adapter = this@ExhibitorListActivity.adapter
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (!loading && !this@ExhibitorListActivity.adapter.isLastPage && manager.findLastVisibleItemPosition() >= list.size) {
-                        getData(page + 1)
-                    }
-                }
-            })
+            loadMoreWhen({ !loading && !this@ExhibitorListActivity.adapter.isLastPage && manager.findLastVisibleItemPosition() >= list.size }) {
+                getData(page + 1)
+            }
         }
         findViewById<EditText>(R.id.etSearch).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

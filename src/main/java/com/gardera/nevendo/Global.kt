@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -96,4 +97,13 @@ class Global {
             }
         }
     }
+}
+
+/** A paged list's next page: [next] runs after a scroll or layout that leaves [due] true. */
+fun RecyclerView.loadMoreWhen(due: (RecyclerView) -> Boolean, next: () -> Unit) {
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            if (due(recyclerView)) next()
+        }
+    })
 }

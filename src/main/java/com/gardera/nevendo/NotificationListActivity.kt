@@ -40,13 +40,9 @@ class NotificationListActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = manager
             adapter = this@NotificationListActivity.adapter
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (!loading && !this@NotificationListActivity.adapter.isLastPage && manager.findLastVisibleItemPosition() >= list.size) {
-                        getData(page + 1)
-                    }
-                }
-            })
+            loadMoreWhen({ !loading && !this@NotificationListActivity.adapter.isLastPage && manager.findLastVisibleItemPosition() >= list.size }) {
+                getData(page + 1)
+            }
         }
         getData(1)
     }

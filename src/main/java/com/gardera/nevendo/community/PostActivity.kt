@@ -18,6 +18,7 @@ import com.gardera.nevendo.Global
 import com.gardera.nevendo.GlobalStuffs
 import com.gardera.nevendo.R
 import com.gardera.nevendo.UserBadge
+import com.gardera.nevendo.loadMoreWhen
 import com.gardera.nevendo.community.adapters.PostAdapter
 import com.gardera.nevendo.community.lib.MyPagerPreview
 import com.gardera.nevendo.community.models.PostAttachments
@@ -71,8 +72,7 @@ class PostActivity : AppCompatActivity() {
         rvPosts.layoutManager = LinearLayoutManager(this)
         rvPosts.adapter = adapter
         // The next page loads once the loading row at the end of the list comes into view.
-        rvPosts.viewTreeObserver.addOnGlobalLayoutListener { loadMoreIfShown() }
-        rvPosts.setOnScrollChangeListener { _, _, _, _, _ -> loadMoreIfShown() }
+        rvPosts.loadMoreWhen({ footerShown() }) { load(page + 1) }
         findViewById<View>(R.id.btPost).setOnClickListener { createPost() }
         findViewById<View>(R.id.btAttach).setOnClickListener {
             val pick = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
@@ -120,10 +120,10 @@ class PostActivity : AppCompatActivity() {
         }
     }
 
-    private fun loadMoreIfShown() {
-        if (loading || adapter.isLastPage || posts.isEmpty() || rvPosts.childCount <= posts.size) return
+    private fun footerShown(): Boolean {
+        if (loading || adapter.isLastPage || posts.isEmpty() || rvPosts.childCount <= posts.size) return false
         val footer = rvPosts.getChildAt(rvPosts.childCount - 1)
-        if (footer.top - rvPosts.scrollY < rvPosts.height) load(page + 1)
+        return footer.top - rvPosts.scrollY < rvPosts.height
     }
 
     private fun search(text: String?) {
