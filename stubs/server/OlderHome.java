@@ -74,15 +74,7 @@ final class OlderHome {
     }
 
     private void type(String type, OlderScreens.Part part) {
-        server.apiTypes.put(type, r -> {
-            Server.Session s;
-            try {
-                s = server.caller(r);
-            } catch (ApiException e) {
-                s = null;
-            }
-            return s == null ? Response.json(msg(false, "Invalid Token")) : part.handle(r, s);
-        });
+        register(type, part, false);
     }
 
     /**
@@ -90,6 +82,10 @@ final class OlderHome {
      * guest for the event marked "older_api_event" in the seed.
      */
     private void guestsToo(String type, OlderScreens.Part part) {
+        register(type, part, true);
+    }
+
+    private void register(String type, OlderScreens.Part part, boolean guests) {
         server.apiTypes.put(type, r -> {
             Server.Session s;
             try {
@@ -97,11 +93,11 @@ final class OlderHome {
             } catch (ApiException e) {
                 return Response.json(msg(false, "Invalid Token"));
             }
-            if (s == null) {
+            if (s == null && guests) {
                 s = new Server.Session(server.events.values().stream().filter(e -> e.has("older_api_event"))
                         .mapToInt(Server::eventId).findFirst().orElse(0), new JsonObject(), null);
             }
-            return part.handle(r, s);
+            return s == null ? Response.json(msg(false, "Invalid Token")) : part.handle(r, s);
         });
     }
 
