@@ -14,6 +14,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static server.Server.array;
+
 import server.Http.ApiException;
 import server.Http.Request;
 import server.Http.Response;
@@ -242,11 +244,6 @@ public final class Delegates {
     }
 
     // ---- helpers
-
-    private static JsonArray array(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
 
     private static JsonObject find(JsonArray a, String idField, Integer id, String notFound) {
         for (JsonElement e : a) {

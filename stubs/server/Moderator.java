@@ -15,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.Server.array;
+
 import server.Http.ApiException;
 import server.Http.Request;
 import server.Http.Response;
@@ -415,10 +417,5 @@ final class Moderator {
         d.add("delegate_photo", u.get("photo"));
         d.add("thumbnail", u.get("photo"));
         return d;
-    }
-
-    private static JsonArray array(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 }

@@ -17,6 +17,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static server.OlderScreens.info;
+import static server.OlderScreens.key;
+import static server.OlderScreens.msg;
+
 import server.Http.ApiException;
 import server.Http.Request;
 import server.Http.Response;
@@ -38,7 +42,7 @@ final class OlderHome {
     OlderHome(Server server) {
         this.server = server;
         guestsToo("forceupdate", this::forceUpdate);
-        type("sponsors_ad", (r, s) -> info(older(s, "older_sponsor_ads")));
+        type("sponsors_ad", (r, s) -> info(server.older(s, "older_sponsor_ads")));
         type("ads_count", (r, s) -> {
             adViews.merge(s.eventId, 1, Integer::sum);
             return Response.json(msg(true, "Counted"));
@@ -69,8 +73,8 @@ final class OlderHome {
         type("appointment_list", this::appointmentList);
         type("appointment_accept", (r, s) -> answerAppointment(r, s, "10"));
         type("appointment_cancel", (r, s) -> answerAppointment(r, s, "30"));
-        type("advertisers", (r, s) -> info(older(s, "older_advertisers")));
-        type("sponsor_list", (r, s) -> info(older(s, "older_sponsors")));
+        type("advertisers", (r, s) -> info(server.older(s, "older_advertisers")));
+        type("sponsor_list", (r, s) -> info(server.older(s, "older_sponsors")));
     }
 
     private void type(String type, OlderScreens.Part part) {
@@ -158,7 +162,7 @@ final class OlderHome {
 
     private Response categories(Request r, Server.Session s) {
         JsonObject cats = new JsonObject();
-        cats.add("delegate_category", older(s, "older_delegate_categories"));
+        cats.add("delegate_category", server.older(s, "older_delegate_categories"));
         JsonObject o = msg(true, "Success");
         o.add("info", cats);
         return Response.json(o);
@@ -197,7 +201,7 @@ final class OlderHome {
         }
         p.addProperty("favourite", favourites.getOrDefault(key(s), Set.of()).contains(str(u, "user_id")) ? "10" : "20");
         JsonArray sessions = new JsonArray();
-        for (JsonElement e : older(s, "older_sessions")) {
+        for (JsonElement e : server.older(s, "older_sessions")) {
             JsonObject ses = e.getAsJsonObject();
             for (JsonElement sub : ses.getAsJsonArray("sub_sessions")) {
                 for (JsonElement sp : sub.getAsJsonObject().getAsJsonArray("speakers")) {
@@ -350,7 +354,7 @@ final class OlderHome {
     }
 
     private boolean speaks(Server.Session s, String id) {
-        for (JsonElement e : older(s, "older_sessions")) {
+        for (JsonElement e : server.older(s, "older_sessions")) {
             for (JsonElement sub : e.getAsJsonObject().getAsJsonArray("sub_sessions")) {
                 for (JsonElement sp : sub.getAsJsonObject().getAsJsonArray("speakers")) {
                     if (str(sp.getAsJsonObject(), "delgate_id").equals(id)) {
@@ -362,33 +366,11 @@ final class OlderHome {
         return false;
     }
 
-    private JsonArray older(Server.Session s, String field) {
-        JsonArray a = server.event(s.eventId).getAsJsonArray(field);
-        return a == null ? new JsonArray() : a;
-    }
-
     private static String str(JsonObject o, String f) {
         return trim(Server.str(o, f));
     }
 
     private static String trim(String v) {
         return v == null ? "" : v.trim();
-    }
-
-    private static String key(Server.Session s) {
-        return s.eventId + ":" + str(s.user, "user_id");
-    }
-
-    private static JsonObject msg(boolean ok, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", ok);
-        o.addProperty("msg", msg);
-        return o;
-    }
-
-    private static Response info(JsonArray info) {
-        JsonObject o = msg(true, "Success");
-        o.add("info", info);
-        return Response.json(o);
     }
 }

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static server.OlderScreens.msg;
+
 import server.Http.ApiException;
 import server.Http.Request;
 import server.Http.Response;
@@ -88,12 +90,5 @@ final class OlderLists {
         } catch (ApiException e) {
             return null;
         }
-    }
-
-    private static JsonObject msg(boolean status, String text) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", status);
-        o.addProperty("msg", text);
-        return o;
     }
 }

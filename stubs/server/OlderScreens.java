@@ -36,13 +36,13 @@ final class OlderScreens {
     OlderScreens(Server server) {
         this.server = server;
         type("event_details", this::eventDetails);
-        type("session_category_list", (r, s) -> info(older(s, "older_session_categories")));
+        type("session_category_list", (r, s) -> info(server.older(s, "older_session_categories")));
         type("program_schedule", this::programme);
         type("seminar_query_status", (r, s) -> openFor(r, s, "question", "Questions are not allowed for this session"));
-        type("theme_list", (r, s) -> info(older(s, "older_themes")));
+        type("theme_list", (r, s) -> info(server.older(s, "older_themes")));
         type("abstract_list", this::abstracts);
         type("abstract_details", this::abstractDetails);
-        type("award_list", (r, s) -> info(older(s, "older_awards")));
+        type("award_list", (r, s) -> info(server.older(s, "older_awards")));
         type("settings", this::settings);
         type("block_appointment", (r, s) -> setting(r, s, "appointment", "status"));
         type("block_chat", (r, s) -> setting(r, s, "chat", "status"));
@@ -115,7 +115,7 @@ final class OlderScreens {
         String category = r.query("category");
         Set<String> favs = favourites.getOrDefault(key(s), Set.of());
         JsonArray info = new JsonArray();
-        for (JsonElement e : older(s, "older_sessions")) {
+        for (JsonElement e : server.older(s, "older_sessions")) {
             JsonObject ses = e.getAsJsonObject();
             boolean anyCategory = category == null || category.isEmpty() || category.equals("0");
             if (Server.str(ses, "date").equals(date) && (anyCategory || category.equals(Server.str(ses, "category")))) {
@@ -209,7 +209,7 @@ final class OlderScreens {
         String search = r.form("search") == null ? "" : r.form("search").trim().toLowerCase(Locale.ROOT);
         String theme = r.form("theme_id") == null ? "" : r.form("theme_id");
         JsonArray info = new JsonArray();
-        for (JsonElement e : older(s, "older_abstracts")) {
+        for (JsonElement e : server.older(s, "older_abstracts")) {
             JsonObject a = e.getAsJsonObject();
             String text = (Server.str(a, "abstract_heading") + " " + Server.str(a, "author") + " "
                     + Server.str(a, "organisation")).toLowerCase(Locale.ROOT);
@@ -225,11 +225,11 @@ final class OlderScreens {
     }
 
     private Response abstractDetails(Request r, Server.Session s) {
-        for (JsonElement e : older(s, "older_abstracts")) {
+        for (JsonElement e : server.older(s, "older_abstracts")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             if (Server.str(a, "abstract_id").equals(r.query("abstract_id"))) {
                 a.add("id", a.get("abstract_id"));
-                for (JsonElement t : older(s, "older_themes")) {
+                for (JsonElement t : server.older(s, "older_themes")) {
                     if (Server.str(t.getAsJsonObject(), "id").equals(Server.str(a, "theme_id"))) {
                         a.add("theme_name", t.getAsJsonObject().get("name"));
                     }
@@ -271,13 +271,8 @@ final class OlderScreens {
 
     // ---- lookups
 
-    private JsonArray older(Server.Session s, String field) {
-        JsonArray a = server.event(s.eventId).getAsJsonArray(field);
-        return a == null ? new JsonArray() : a;
-    }
-
     private JsonObject session(Server.Session s, String id) {
-        for (JsonElement e : older(s, "older_sessions")) {
+        for (JsonElement e : server.older(s, "older_sessions")) {
             if (Server.str(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -286,7 +281,7 @@ final class OlderScreens {
     }
 
     private JsonObject subSession(Server.Session s, String id) {
-        for (JsonElement e : older(s, "older_sessions")) {
+        for (JsonElement e : server.older(s, "older_sessions")) {
             for (JsonElement sub : e.getAsJsonObject().getAsJsonArray("sub_sessions")) {
                 if (Server.str(sub.getAsJsonObject(), "id").equals(id)) {
                     return sub.getAsJsonObject();
@@ -306,18 +301,18 @@ final class OlderScreens {
         return o;
     }
 
-    private static String key(Server.Session s) {
+    static String key(Server.Session s) {
         return s.eventId + ":" + Server.str(s.user, "user_id");
     }
 
-    private static JsonObject msg(boolean ok, String msg) {
+    static JsonObject msg(boolean ok, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("status", ok);
         o.addProperty("msg", msg);
         return o;
     }
 
-    private static Response info(JsonArray info) {
+    static Response info(JsonArray info) {
         JsonObject o = msg(true, "Success");
         o.add("info", info);
         return Response.json(o);

@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static server.Server.array;
+
 import server.Http.ApiException;
 import server.Http.Request;
 import server.Http.Response;
@@ -407,11 +409,6 @@ public final class Programme {
         List<Integer> out = new ArrayList<>();
         array(o, field).forEach(e -> out.add(e.getAsInt()));
         return out;
-    }
-
-    private static JsonArray array(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     private static String str(JsonObject o, String field) {

@@ -540,6 +540,17 @@ public final class Server {
         return sb.toString();
     }
 
+    /** The array field, or an empty array when the object has none. */
+    static JsonArray array(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** One of the caller's event's "older_*" seed arrays (empty when the seed has none). */
+    JsonArray older(Session s, String field) {
+        return array(event(s.eventId), field);
+    }
+
     static String str(JsonObject o, String f) {
         JsonElement e = o.get(f);
         return e == null || e.isJsonNull() ? null : e.getAsString();
