@@ -39,6 +39,11 @@ public class AppDriver {
   private Intent lastOutside;
   private android.widget.Toast lastToast;
 
+  static {
+    // A spinner tells its listener of a pick on its next layout, with the item's view, as on a phone.
+    System.setProperty("robolectric.useRealSpinnerSelection", "true");
+  }
+
   /** Retrofit hands answers to the main thread only on a phone (Dalvik); make it do so here. */
   public static void deliverOnMainThread() {
     String vm = System.getProperty("java.vm.name");
@@ -400,14 +405,15 @@ public class AppDriver {
       }
       String id = idName(view);
       String text = text(view);
-      if (id == null && text == null) {
+      CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
+      if (id == null && text == null && hint == null) {
         return;
       }
       out.append("  ").append(id == null ? "-" : id);
       if (text != null) {
         out.append(" \"").append(text).append('"');
-      } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
-        out.append(" hint \"").append(((EditText) view).getHint()).append('"');
+      } else if (hint != null) {
+        out.append(" hint \"").append(hint).append('"');
       }
       if (clickable(view)) {
         out.append(" [clickable]");
@@ -461,7 +467,7 @@ public class AppDriver {
 
   private static boolean shows(View view, String word) {
     return word.equals(idName(view)) || word.equals(text(view))
-        || (view instanceof EditText && word.equals(String.valueOf(((EditText) view).getHint())));
+        || (view instanceof TextView && word.equals(String.valueOf(((TextView) view).getHint())));
   }
 
   private static String idName(View view) {

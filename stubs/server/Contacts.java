@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static server.Server.array;
+
 import server.Http.ApiException;
 import server.Http.Request;
 import server.Http.Response;
@@ -159,9 +161,9 @@ final class Contacts {
             JsonObject favs = ev.has("contact_favourites") ? ev.getAsJsonObject("contact_favourites") : new JsonObject();
             JsonArray mine = favs.getAsJsonArray(s.user.get("user_id").getAsString());
             for (JsonElement id : mine == null ? new JsonArray() : mine) {
-                JsonObject u = user(ev, id.getAsInt());
-                if (u != null) {
-                    info.add(delegate(u));
+                JsonObject d = profile(ev, 30, id.getAsInt());
+                if (d != null) {
+                    info.add(d);
                 }
             }
         } else {
@@ -199,11 +201,11 @@ final class Contacts {
             }
             return null;
         }
-        JsonObject u = user(ev, id);
-        if (u == null || u.get("user_type").getAsInt() != type) {
+        JsonObject d = profile(ev, type, id);
+        if (d == null) {
             return null;
         }
-        o.add("delegate", delegate(u));
+        o.add("delegate", d);
         return o;
     }
 
@@ -211,10 +213,18 @@ final class Contacts {
         return ev.has("scan_exhibitors") ? ev.getAsJsonArray("scan_exhibitors") : new JsonArray();
     }
 
-    private static JsonObject user(JsonObject ev, int id) {
-        for (JsonElement e : ev.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("user_id").getAsInt() == id) {
-                return e.getAsJsonObject();
+    /**
+     * The profile as the app's Delegate model reads one, or null: a delegate (30) from the event's
+     * delegates, as the delegate list shows them, or a visitor (10) from the users who sign in.
+     */
+    private static JsonObject profile(JsonObject ev, int type, int id) {
+        for (JsonElement e : type == 30 ? array(ev, "delegates") : ev.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (type == 30 && u.get("delegate_id").getAsInt() == id) {
+                return u;
+            }
+            if (type != 30 && u.get("user_id").getAsInt() == id && u.get("user_type").getAsInt() == type) {
+                return delegate(u);
             }
         }
         return null;

@@ -2,7 +2,7 @@
 // (update check, sponsor adverts, survey, spot registration, chat sign-up, speakers, delegates and
 // their profiles, favourites, notes, appointments, sponsors, advertisers): the api/index.php types
 // they call, in the older protocol ({status, msg, info}), from the event's users and the "older_*"
-// fields of seed/older_home.json. It keeps favourites, notes, appointments, spot registrations,
+// fields of seed/older_home.json (notes: "older_notes" of seed/older_lists.json). It keeps favourites, notes, appointments, spot registrations,
 // chat ids and advert views in memory.
 package server;
 
@@ -64,11 +64,11 @@ final class OlderHome {
         type("delegate_note", this::saveNote);
         type("delegate_note_details", (r, s) -> {
             JsonObject o = msg(true, "Note");
-            o.addProperty("note", notes.getOrDefault(key(s), Map.of()).getOrDefault(r.query("delegate_id"), ""));
+            o.addProperty("note", notesOf(s).getOrDefault(r.query("delegate_id"), ""));
             return Response.json(o);
         });
-        type("delete_note", (r, s) -> Response.json(notes.getOrDefault(key(s), new ConcurrentHashMap<>())
-                .remove(r.query("delegate_id")) != null ? msg(true, "Note deleted") : msg(false, "No note")));
+        type("delete_note", (r, s) -> Response.json(notesOf(s).remove(r.query("delegate_id")) != null
+                ? msg(true, "Note deleted") : msg(false, "No note")));
         type("appointment_add", this::addAppointment);
         type("appointment_list", this::appointmentList);
         type("appointment_accept", (r, s) -> answerAppointment(r, s, "10"));
@@ -242,8 +242,21 @@ final class OlderHome {
         if (user(s, id) == null) {
             return Response.json(msg(false, "Delegate not found"));
         }
-        notes.computeIfAbsent(key(s), k -> new ConcurrentHashMap<>()).put(id, note);
+        notesOf(s).put(id, note);
         return Response.json(msg(true, "Note saved"));
+    }
+
+    /** The caller's notes (delegate id -> note), which start from the seed's "older_notes". */
+    Map<String, String> notesOf(Server.Session s) {
+        return notes.computeIfAbsent(key(s), k -> {
+            Map<String, String> mine = new ConcurrentHashMap<>();
+            JsonObject ev = server.event(s.eventId);
+            JsonObject seeded = ev.has("older_notes") ? ev.getAsJsonObject("older_notes").getAsJsonObject(str(s.user, "user_id")) : null;
+            if (seeded != null) {
+                seeded.entrySet().forEach(e -> mine.put(e.getKey(), e.getValue().getAsString()));
+            }
+            return mine;
+        });
     }
 
     // ---- appointments

@@ -1,7 +1,8 @@
 // Stand-in for the server side of the older version's saved-notes list and scanned-contacts list:
-// the api/index.php types they call, in the older protocol ({status, msg, info}). Each user's lists
-// start from the "older_notes"/"older_scans" fields of seed/older_lists.json (user id -> the
-// user ids on the list) and are kept in memory, so a delete takes the person off for good.
+// the api/index.php types they call, in the older protocol ({status, msg, info}). The notes are
+// those OlderHome keeps for the delegate page, which also deletes them. Each user's scanned list
+// starts from the "older_scans" field of seed/older_lists.json (user id -> the user ids on the
+// list) and is kept in memory, so a delete takes the person off for good.
 package server;
 
 import com.google.gson.JsonArray;
@@ -9,9 +10,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import static server.OlderScreens.msg;
 
@@ -24,22 +27,21 @@ final class OlderLists {
     /** "field:event:user" -> user ids on that list. */
     private final Map<String, List<String>> lists = new ConcurrentHashMap<>();
 
-    OlderLists(Server server) {
+    OlderLists(Server server, OlderHome home) {
         this.server = server;
-        server.apiTypes.put("delegate_note_list", r -> list(r, "older_notes"));
-        server.apiTypes.put("delete_note", r -> delete(r, "older_notes", "Note deleted"));
-        server.apiTypes.put("contact_list_scanned", r -> list(r, "older_scans"));
+        server.apiTypes.put("delegate_note_list", r -> list(r, s -> home.notesOf(s).keySet()));
+        server.apiTypes.put("contact_list_scanned", r -> list(r, s -> of(s, "older_scans")));
         server.apiTypes.put("delete_scanned", r -> delete(r, "older_scans", "Contact deleted"));
     }
 
-    private Response list(Request r, String field) {
+    private Response list(Request r, Function<Server.Session, Collection<String>> ids) {
         Server.Session s = session(r);
         if (s == null) {
             return Response.json(msg(false, "Invalid Token"));
         }
         JsonObject ev = server.event(s.eventId);
         JsonArray info = new JsonArray();
-        for (String id : of(s, field)) {
+        for (String id : ids.apply(s)) {
             for (JsonElement e : ev.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();
                 if (id.equals(Server.str(u, "user_id"))) {

@@ -249,8 +249,7 @@ public final class Server {
         new OlderScreens(this);
         new B2b(this);
         new Moderator(this);
-        new OlderHome(this);
-        new OlderLists(this);
+        new OlderLists(this, new OlderHome(this));
     }
 
     /** Delegates, profiles, programme details, session ratings and questions. */

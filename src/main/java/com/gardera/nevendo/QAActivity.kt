@@ -75,7 +75,6 @@ class QAActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(if (pos != null) (model?.sub_programmes_new?.get(pos!!)?.program_schedule_title ?: "ASk") else null)
         val input = EditText(this)
-        input.id = R.id.etQuery
         input.hint = "Enter your query"
         input.inputType = InputType.TYPE_CLASS_TEXT
         input.minLines = 5
@@ -94,7 +93,6 @@ class QAActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
         linearLayout.setBackgroundResource(R.drawable.all_borders)
         linearLayout.addView(input)
         val checkBox = CheckBox(this)
-        checkBox.id = R.id.cbAnonymous
         checkBox.hint = "Ask as anonymous"
         checkBox.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         checkBox.setPadding(20, 20, 20, 20)

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,8 +111,8 @@ public class DelegatesTest extends AppTest {
     assertTrue(server.delegates.questions(11).isEmpty());
 
     app.tap("btAsk");
-    ((EditText) app.find("etQuery")).setText("What did the last outbreak teach us?");
-    app.tap("cbAnonymous");
+    app.type("Enter your query", "What did the last outbreak teach us?");
+    app.tap("Ask as anonymous");
     app.tap("OK");
     assertTrue(app.waitFor(() -> server.delegates.questions(11).size() == 1));
     List<JsonObject> questions = server.delegates.questions(11);

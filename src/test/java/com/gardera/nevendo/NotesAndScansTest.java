@@ -19,13 +19,15 @@ public class NotesAndScansTest extends AppTest {
   public void aNoteOnAProfileIsListedInSavedNotes() {
     signIn("GHS 2026", "amara.okafor@example.org");
     waitForHome();
-    Intent profile = new Intent().putExtra("_id", 102).putExtra("_type", 30);
+    // Fatima is listed among the event's delegates only, not among the users who sign in.
+    Intent profile = new Intent().putExtra("_id", 105).putExtra("_type", 30);
     app.launch(NotesActivity.class, profile);
     app.type("etNotes", "Ask about the trial");
     app.tap("btOk");
     assertTrue(app.waitFor(() -> app.current() instanceof HomeActivity));
+    assertEquals("Note saved", ShadowToast.getTextOfLatestToast());
     app.tap("Saved Notes");
-    assertTrue(app.waitFor(() -> app.find("Daniel Reyes") != null));
+    assertTrue(app.waitFor(() -> app.find("Fatima Al-Sayed") != null));
     app.launch(NotesActivity.class, profile);
     assertTrue(app.waitFor(() -> app.find("Ask about the trial") != null));
   }
@@ -48,7 +50,11 @@ public class NotesAndScansTest extends AppTest {
     assertTrue(app.waitFor(() -> app.find("Daniel Reyes") != null));
     app.back();
     app.tap("My Favourites");
-    assertTrue(app.waitFor(() -> app.find("Priya Nair") != null));
+    assertTrue(app.waitFor(() -> app.find("Fatima Al-Sayed") != null));
+    app.tap("Fatima Al-Sayed");
+    assertEquals(DelegateDetailsActivity.class, app.current().getClass());
+    assertTrue(app.waitFor(() -> app.find("Fatima Al-Sayed") != null));
+    app.back();
     app.tap("Scanned");
     assertTrue(app.waitFor(() -> app.find("Daniel Reyes") != null));
   }

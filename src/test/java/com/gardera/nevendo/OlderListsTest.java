@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.TextView;
 
 import apps.corbelbiz.ifcon.CameraPermissionCheck;
+import apps.corbelbiz.ifcon.DelegateNotesActivity;
 import apps.corbelbiz.ifcon.SavedNotesList;
 import apps.corbelbiz.ifcon.fragments.ContactsScannedFragment;
 import apps.corbelbiz.ifcon.sponsorlist.SponsorListActivity;
@@ -24,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 public class OlderListsTest extends AppTest {
   /** Deletes the first person shown, then opens the list again: the server no longer has them. */
   private void deleteFirstAndReopen(Intent screen, String done) {
-    signIn("GHS 2026", "amara.okafor@example.org");
-    waitForHome();
     app.launch(screen.getComponent() == null ? FragmentHost.class : SavedNotesList.class, screen);
     assertTrue(app.waitFor(() -> app.find("Daniel Reyes") != null && app.find("Priya Nair") != null));
     app.tap("delete");
@@ -38,12 +38,22 @@ public class OlderListsTest extends AppTest {
   }
 
   @Test
-  public void savedNotesListDeletesANote() {
+  public void aNoteSavedOnTheDelegatePageIsListedAndADeleteThereRemovesIt() {
+    signIn("GHS 2026", "amara.okafor@example.org");
+    waitForHome();
+    GlobalStuffs.setDelegateID("102");
+    app.launch(DelegateNotesActivity.class, new Intent());
+    app.type("etNotes", "Ask about the trial");
+    app.tap("btOk");
     deleteFirstAndReopen(new Intent().setClassName("com.gardera.nevendo", SavedNotesList.class.getName()), "Note deleted");
+    app.launch(DelegateNotesActivity.class, new Intent());
+    assertEquals("", ((TextView) app.find("etNotes")).getText().toString());
   }
 
   @Test
   public void scannedContactsDeleteAContact() {
+    signIn("GHS 2026", "amara.okafor@example.org");
+    waitForHome();
     deleteFirstAndReopen(new Intent().putExtra(FragmentHost.FRAGMENT, ContactsScannedFragment.class.getName()),
         "Contact deleted");
   }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import apps.corbelbiz.ifcon.ProgramDetailsListActivity;
 import apps.corbelbiz.ifcon.ProgramScheduleActivity;
 import apps.corbelbiz.ifcon.ProgramSessionAskActivity;
@@ -17,6 +19,7 @@ import apps.corbelbiz.ifcon.ProgramSessionRateActivity;
 import apps.corbelbiz.ifcon.Updates.AbstractViewActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older version's screens that the menus start: event details, abstracts, settings, awards. */
@@ -77,6 +80,11 @@ public class OlderScreensTest extends AppTest {
     waitForHome();
     app.tap("Abstracts");
     assertTrue(app.waitFor(() -> app.find("Text reminders and clinic attendance") != null));
+    View search = app.find("btn_search");
+    search.performClick();
+    search.performClick(); // two searches at once: each answer replaces the list, so it ends with two rows
+    app.settle();
+    assertEquals(2, ((RecyclerView) app.find("recycler")).getAdapter().getItemCount());
     app.type("edt_search", "malaria");
     app.tap("btn_search");
     assertTrue(app.waitFor(() -> app.find("Text reminders and clinic attendance") == null));
@@ -117,11 +125,13 @@ public class OlderScreensTest extends AppTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void awardsShowTheirCategoriesAndWinners() {
     signIn("GHS 2026", "amara.okafor@example.org");
     waitForHome();
     app.tap("Awards");
     assertTrue(app.waitFor(() -> app.find("Best abstract") != null));
+    app.settle(); // each winner's picture is saved, then the rows are drawn again from the saved copy
     assertNotNull(app.find("Research excellence"));
     assertNotNull(app.find("Priya Nair"));
   }

@@ -129,8 +129,7 @@ public class AbstractActivity extends AppCompatActivity {
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Results are appended in getabstract, so the old ones must be cleared first or a
-                // new search would add to them.
+                // The old results go at once; getabstract's answer puts the new ones in their place.
                 list.clear();
                 search = edt_search.getText().toString();
                 getabstract();
@@ -172,8 +171,8 @@ public class AbstractActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends the server's rows to list and refreshes the adapter; it does not clear list, so
-     * callers do that first.
+     * Replaces list with the server's rows and refreshes the adapter, so an earlier request's answer
+     * that arrives late is not shown beside the last one.
      */
     private void getabstract() {
         // These locals hide the fields of the same names; getParams reads the local pref.
@@ -194,6 +193,7 @@ public class AbstractActivity extends AppCompatActivity {
                     // network error it stays up.
                     if (status) {
                         JSONArray array = response_body.getJSONArray("info");
+                        list.clear();
                         for (int a = 0; a < array.length(); a++) {
                             JSONObject row = array.getJSONObject(a);
                             AbstractModal modal = new AbstractModal();
