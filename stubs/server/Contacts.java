@@ -218,12 +218,17 @@ final class Contacts {
      * delegates, as the delegate list shows them, or a visitor (10) from the users who sign in.
      */
     private static JsonObject profile(JsonObject ev, int type, int id) {
-        for (JsonElement e : type == 30 ? array(ev, "delegates") : ev.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (type == 30 && u.get("delegate_id").getAsInt() == id) {
-                return u;
+        if (type == 30) {
+            for (JsonElement e : array(ev, "delegates")) {
+                if (e.getAsJsonObject().get("delegate_id").getAsInt() == id) {
+                    return e.getAsJsonObject();
+                }
             }
-            if (type != 30 && u.get("user_id").getAsInt() == id && u.get("user_type").getAsInt() == type) {
+            return null;
+        }
+        for (JsonElement e : ev.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("user_id").getAsInt() == id && u.get("user_type").getAsInt() == type) {
                 return delegate(u);
             }
         }

@@ -2,8 +2,8 @@
 // (update check, sponsor adverts, survey, spot registration, chat sign-up, speakers, delegates and
 // their profiles, favourites, notes, appointments, sponsors, advertisers): the api/index.php types
 // they call, in the older protocol ({status, msg, info}), from the event's users and the "older_*"
-// fields of seed/older_home.json (notes: "older_notes" of seed/older_lists.json). It keeps favourites, notes, appointments, spot registrations,
-// chat ids and advert views in memory.
+// fields of seed/older_home.json. It keeps favourites, notes (which the older saved-notes list shows),
+// appointments, spot registrations, chat ids and advert views in memory.
 package server;
 
 import com.google.gson.JsonArray;
