@@ -67,15 +67,21 @@ class DelegateAdaptor(
                 if (requestBuilder == null) this.speakerIcon.setImageResource(R.drawable.ic_baseline_person_24)
 
                 this.speakerName.text = delegate.delegate_badge_name
-                // Designation and company are only ever made visible here, never hidden again. A
-                // recycled row can keep a previous delegate's text when this delegate has none.
+                // Designation and company are cleared and hidden when this delegate has none, so a
+                // recycled row keeps no previous delegate's text.
                 if (delegate.delegate_designation != null && delegate.delegate_designation!!.isNotEmpty()){
                     this.speakerDesignation.text = delegate.delegate_designation
                     this.speakerDesignation.visibility = View.VISIBLE
+                } else {
+                    this.speakerDesignation.text = ""
+                    this.speakerDesignation.visibility = View.GONE
                 }
                 if (delegate.delegate_company != null && delegate.delegate_company!!.isNotEmpty()){
                     this.speakerCompany.text = delegate.delegate_company
                     this.speakerCompany.visibility = View.VISIBLE
+                } else {
+                    this.speakerCompany.text = ""
+                    this.speakerCompany.visibility = View.GONE
                 }
                 val visibility = delegate.delegate_b2b
                 // A value of 20 in delegate_b2b or delegate_chat_allow is treated as disabled and

@@ -114,17 +114,22 @@ class NoteListAdapter(private val sp: ArrayList<NoteList>, private val context: 
 
                 speakerName.text = sp[position].delegate?.delegate_badge_name
 
-                // Designation and company are only ever made visible here, never hidden or
-                // cleared, so a recycled view can keep an earlier delegate's text when these are
-                // empty.
+                // Designation and company are cleared and hidden when empty, because a recycled
+                // view may still hold an earlier delegate's text.
                 if (!sp[position].delegate?.delegate_designation.isNullOrEmpty()) {
                     speakerDesignation.text = sp[position].delegate?.delegate_designation
                     speakerDesignation.visibility = View.VISIBLE
+                } else {
+                    speakerDesignation.text = ""
+                    speakerDesignation.visibility = View.GONE
                 }
 
                 if (!sp[position].delegate?.delegate_company.isNullOrEmpty()) {
                     speakerCompany.text = sp[position].delegate?.delegate_company
                     speakerCompany.visibility = View.VISIBLE
+                } else {
+                    speakerCompany.text = ""
+                    speakerCompany.visibility = View.GONE
                 }
             }
             holder.itemView.setOnClickListener {

@@ -121,10 +121,9 @@ public class ProgramSessionAdaptor extends BaseAdapter {
         // The server may send the literal text "null", so it is treated like a missing value.
         if (item.getCategory() != null && !item.getCategory().contentEquals("null") && !item.getCategory().contentEquals("")) {
             tvCategory.setText("Category: " + item.getCategory());
+            tvCategory.setVisibility(View.VISIBLE);
         }
         else {
-            // This branch never sets the category back to VISIBLE, so once hidden it stays hidden
-            // on a reused view.
             tvCategory.setVisibility(View.GONE);
         }
 
@@ -230,7 +229,7 @@ public class ProgramSessionAdaptor extends BaseAdapter {
             // Adding request to request queue
             eveDetTask.setRetryPolicy(new DefaultRetryPolicy(
                     2000,
-                    10,
+                    0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppController.getInstance().addToRequestQueue(eveDetTask);
         }

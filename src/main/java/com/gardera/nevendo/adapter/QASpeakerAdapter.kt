@@ -41,13 +41,17 @@ class QASpeakerAdapter (private val list: ArrayList<Delegate>, private val conte
 
         holder.binding.tvName.text = item.delegate_badge_name
 
-        // Designation and company are written only when non-empty; otherwise the view keeps its
-        // current text.
+        // Designation and company are cleared when empty, so a recycled row keeps no earlier
+        // delegate's text.
         if (item.delegate_designation != null && item.delegate_designation!!.isNotEmpty()){
             holder.binding.tvDesignation.text = item.delegate_designation
+        } else {
+            holder.binding.tvDesignation.text = ""
         }
         if (item.delegate_company != null && item.delegate_company!!.isNotEmpty()){
             holder.binding.tvCompanyName.text = item.delegate_company
+        } else {
+            holder.binding.tvCompanyName.text = ""
         }
 
         if (position == index)

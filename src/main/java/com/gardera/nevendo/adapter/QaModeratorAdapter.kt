@@ -53,7 +53,7 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
                     it.delegate_photo?.let {
                         Glide.with(context).load(it).into(binding.ivPic)
                     }
-                }
+                } ?: binding.ivPic.setImageResource(R.drawable.pfnoimage)
 
                 binding.tvSubName.text = authorDetail.programs?.program_schedule_title
 
@@ -94,7 +94,7 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
                     )
                 }else{
                     // A question shown before (count above 0) but not live now gets the dark card;
-                    // one never shown keeps whatever colour the recycled card already had.
+                    // one never shown gets the white card.
                     if (authorDetail.program_queries_show_count != null && authorDetail.program_queries_show_count!! > 0 ){
                         if (authorDetail.program_queries_show_status == null || authorDetail.program_queries_show_status != 20){
                             binding.parentCard.setCardBackgroundColor(
@@ -104,6 +104,8 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
                                 )
                             )
                         }
+                    } else {
+                        binding.parentCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
                     }
                 }
 
@@ -147,7 +149,8 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
                         40
                     }
                     onClick(authorDetail.program_queries_id, value)
-                    binding.btPin.text = if (value == 30)"Pin" else "Unpin"
+                    authorDetail.program_queries_pin_order = if (value == 30) 1 else 0
+                    binding.btPin.text = if (value == 30)"Unpin" else "Pin"
                 }
             }
         }

@@ -45,15 +45,15 @@ class SupportSecondAdaptor(
 
         holder.tv_name.text = model.name
         holder.tv_phone.text = model.phone
-        // Throws when priority is null. Only "10" and "20" set a background; any other value keeps
-        // whatever color the recycled view last had.
-        if (model.priority?.contentEquals("10")!!) {
+        // Only "10" and "20" set a background; any other value, or null, keeps whatever color the
+        // recycled view last had.
+        if (model.priority?.contentEquals("10") == true) {
             holder.main_layout.setBackgroundColor(
                 activity.application.resources.getColor(
                     R.color.white
                 )
             )
-        } else if (model.priority?.contentEquals("20")!!) {
+        } else if (model.priority?.contentEquals("20") == true) {
             holder.main_layout.setBackgroundColor(
                 activity.application.resources.getColor(
                     R.color.lightGrey

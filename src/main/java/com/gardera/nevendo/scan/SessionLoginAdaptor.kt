@@ -113,21 +113,27 @@ class SessionLoginAdaptor(
                 if(ic==null)
                     speakerIcon.setImageResource(R.drawable.ic_baseline_person_24)
 
-                // Shown only for a non-empty designation; it is never set back to hidden, so a
-                // recycled row may keep an earlier value.
+                // Shown only for a non-empty designation, else cleared and hidden, so a recycled
+                // row keeps no earlier value.
                 if(item.delegate?.delegate_designation?.let {
                         item.delegate?.delegate_designation?.length!! >0} == true){
                     speakerDesignation.setText(item.delegate?.delegate_designation)
                     speakerDesignation.visibility= View.VISIBLE
 
+                } else {
+                    speakerDesignation.setText("")
+                    speakerDesignation.visibility= View.GONE
                 }
-                // Same rule as the designation: shown only when non-empty, never hidden again
-                // here.
+                // Same rule as the designation: shown only when non-empty, else cleared and
+                // hidden.
                 if(item.delegate?.delegate_company?.let {
                         item.delegate?.delegate_company?.length!! >0} == true){
                     speakerCompany.setText(item.delegate?.delegate_company)
                     speakerCompany.visibility= View.VISIBLE
 
+                } else {
+                    speakerCompany.setText("")
+                    speakerCompany.visibility= View.GONE
                 }
 
                 // Reset on every bind so recycled cards always start white.
