@@ -19,6 +19,7 @@ import com.gardera.nevendo.community.PostActivity;
 import com.gardera.nevendo.community.PostReportActivity;
 
 import java.io.File;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -77,9 +78,7 @@ public class CommunityTest extends AppTest {
     Intent pick = feed.getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
     feed.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("stubs/server/files/user.png").getAbsoluteFile())));
-    View note = app.find("edt_comment");
     app.type("edt_comment", "Board 12");
-    note.getOnFocusChangeListener().onFocusChange(note, false);
     app.tap("btPost");
     assertTrue(app.waitFor(() -> app.find("Poster session") != null));
     assertTrue(app.find("rrAttachments").isShown());
@@ -128,6 +127,23 @@ public class CommunityTest extends AppTest {
     assertTrue(app.waitFor(() -> app.find("Thanks") != null));
     assertEquals("Liked", text(R.id.tvLike));
     assertEquals("1", text(R.id.tvLikeCount));
+  }
+
+  @Test
+  public void aCommentsTimeIsReadAsUtcAndShownInTheLocalZone() {
+    openCommunity();
+    app.tap("llComment");
+    assertTrue(app.waitFor(() -> app.find("Will the sessions be recorded?") != null));
+    View row = (View) app.find("Will the sessions be recorded?").getParent().getParent();
+    TimeZone zone = TimeZone.getDefault();
+    try {
+      TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+      app.tap(row.findViewById(R.id.tvTime));
+      // 18:05 UTC is 23:35 in India.
+      assertNotNull(app.find(" 11:35 PM, 12 Dec 26  Saturday"));
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 
   @Test

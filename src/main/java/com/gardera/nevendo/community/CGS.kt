@@ -171,10 +171,13 @@ object CGS {
     }
 
     fun alertTimeDisplay(dts: String?, activity: Activity) {
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault())
+        // The time is read in GMT up to its seconds; the fraction, of any length, and the 'Z' are
+        // left unread, so microseconds are not taken for milliseconds.
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         val postDate = SimpleDateFormat(" hh:mm a, dd MMM yy  EEEE", activity.resources.configuration.locale)
         var strDate = ""
         try {
+            sdf.timeZone = TimeZone.getTimeZone("GMT")
             val date = sdf.parse(dts!!)
             strDate = postDate.format(date!!)
         } catch (e: ParseException) {

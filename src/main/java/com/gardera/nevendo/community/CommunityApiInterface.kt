@@ -140,7 +140,7 @@ interface CommunityApiInterface {
                    @Part("post_description") desc: RequestBody,
                    @Part file: MutableList<MultipartBody.Part>):Call<ResponseBody>
 
-    @DELETE("{eventID}/community/post/{post}/{commentId}")
+    @DELETE("{eventID}/community/post/{post}/comment/{commentId}")
     fun deleteComments(@Path("eventID") eventID: Int,
                        @Path("post") post: Int,
                        @Path("commentId") commentId: Int): Call<ResponseBody?>

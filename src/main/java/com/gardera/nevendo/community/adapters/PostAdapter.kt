@@ -127,14 +127,13 @@ class PostAdapter(
                         CGS.showUserDetailsDialog(item.author, activity)
                     }
                     setLiked(item, itemBinding)
-                    // The adapter is built before the emptiness check and needs non-null
-                    // attachments; a null list throws here even though the visibility line
-                    // tolerates null.
-                    val adapter = MyPagerPreview(activity, item.attachments!!, false, listener, item)
+                    // The adapter is built before the emptiness check; a null list gives it no
+                    // pages.
+                    val adapter = MyPagerPreview(activity, item.attachments ?: arrayOf(), false, listener, item)
                     itemBinding.rrAttachments.visibility = if (!item.attachments.isNullOrEmpty()) View.VISIBLE else View.GONE
                     // The indicator is wired only when there is at least one attachment; the pager
                     // still gets the adapter so a recycled row drops the previous post's pages.
-                    if(item.attachments!!.isNotEmpty()){
+                    if(!item.attachments.isNullOrEmpty()){
                         itemBinding.pagerIndicator.setDefaultSelectedIndicatorSize(7f, 7f, PagerIndicator.Unit.DP)
                         itemBinding.viewPager.adapter = adapter
                         itemBinding.pagerIndicator.setViewPager(itemBinding.viewPager, item.attachments)

@@ -297,11 +297,12 @@ class PostCommentAdapter(
     private fun setReplies(model: PostCommentModel, binding: RowCommentBinding) {
         // A comment shows its reply box only once rep holds a key for its comment_id; the stored
         // text, even "", is restored into the box.
+        // The watcher of an earlier bind is removed first, so a recycled EditText writes only into
+        // this comment's entry in rep.
+        (binding?.edtReply?.tag as? TextWatcher)?.let { binding?.edtReply?.removeTextChangedListener(it) }
         if (rep?.get(model.comment_id) != null) {
             binding?.llreply?.visibility = View.VISIBLE
             binding?.edtReply?.setText(rep?.get(model.comment_id))
-            // A new watcher is added on every bind with this model's comment_id, and earlier ones
-            // stay on the recycled EditText. Typing then writes into each comment's entry in rep.
             binding?.edtReply?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence,
@@ -322,7 +323,7 @@ class PostCommentAdapter(
                 override fun afterTextChanged(editable: Editable) {
                     rep?.put(model.comment_id, editable.toString())
                 }
-            })
+            }.also { binding?.edtReply?.tag = it })
         } else {
             binding?.llreply?.visibility = View.GONE
         }

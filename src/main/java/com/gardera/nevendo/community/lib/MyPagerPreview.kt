@@ -3,6 +3,8 @@ package com.gardera.nevendo.community.lib
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -76,9 +78,13 @@ class MyPagerPreview : PagerAdapter {
             if (isCreate) {
                 binding.edtComment.setVisibility(View.VISIBLE)
                 binding.edtComment.setText(item.attachment_note)
-                // The typed note is copied back into the attachment only when the field loses
-                // focus. A page removed while still focused keeps its old note.
-                binding.edtComment.setOnFocusChangeListener { v, hasFocus -> if (!hasFocus) item.attachment_note = binding.edtComment.getText().toString() }
+                // The typed note is copied back into the attachment as it is typed, so a page
+                // saved or removed while still focused keeps it.
+                binding.edtComment.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                    override fun afterTextChanged(s: Editable?) { item.attachment_note = s.toString() }
+                })
 
 
             } else {

@@ -11,7 +11,7 @@ class PostAttachments : Serializable {
     var fileSize: Double
         get() = file_size / 1048576
         set(fileSize) {
-            file_size = fileSize
+            file_size = fileSize * 1048576
         }
     var file_size = 0.0
     var mimeType: String? = null
