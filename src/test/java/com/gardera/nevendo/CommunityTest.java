@@ -132,7 +132,11 @@ public class CommunityTest extends AppTest {
   @Test
   public void aCommentsTimeIsReadAsUtcAndShownInTheLocalZone() {
     openCommunity();
-    app.tap("llComment");
+    View post = app.find("Day two");
+    while (post.findViewById(R.id.llComment) == null) {
+      post = (View) post.getParent();
+    }
+    app.tap(post.findViewById(R.id.llComment));
     assertTrue(app.waitFor(() -> app.find("Will the sessions be recorded?") != null));
     View row = (View) app.find("Will the sessions be recorded?").getParent().getParent();
     TimeZone zone = TimeZone.getDefault();

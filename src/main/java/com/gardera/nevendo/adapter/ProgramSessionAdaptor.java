@@ -201,8 +201,8 @@ public class ProgramSessionAdaptor extends BaseAdapter {
                            if (response.getBoolean("status")) {
 
                          // The local flag only changes after the server confirms, and only if the
-                         // row at that position is still the same session.
-                         if (Items.get(position).getId().contentEquals(model.getId())) {
+                         // row at that position is still there and the same session.
+                         if (position < Items.size() && Items.get(position).getId().contentEquals(model.getId())) {
                             // "10" means favourite and "20" means not. Any other value is left as
                             // it is.
                             if (model.getFavorite().contentEquals("10")) {
