@@ -1,6 +1,7 @@
 package com.gardera.nevendo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import apps.corbelbiz.ifcon.Updates.SupporterActivity;
 import apps.corbelbiz.ifcon.sponsorlist.SponserActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older version's home screen, started as the host's am start does, and the screens it reaches. */
@@ -68,6 +70,17 @@ public class OlderHomeTest extends AppTest {
     tapTile("Chat");
     app.answerPermissions(true);
     assertTrue(app.waitFor(() -> app.current() instanceof ConversationsActivity));
+  }
+
+  @Test
+  public void theSupportScreenLogsItsAddressWithoutTheToken() {
+    home("GHS 2026", "amara.okafor@example.org");
+    String token = app.current().getSharedPreferences(GlobalStuffs.PrefName, 0).getString(GlobalStuffs.PrefToken, "");
+    opens("Support", SupporterActivity.class, "Front desk");
+    assertFalse(ShadowLog.getLogsForTag("supportListURL").isEmpty());
+    for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("supportListURL")) {
+      assertFalse(line.msg, line.msg.contains(token));
+    }
   }
 
   @Test

@@ -105,7 +105,7 @@ public class SupporterActivity extends AppCompatActivity {
         String key = prefs.getString(GlobalStuffs.PrefToken, "");
         postURL = postURL + "&token=" + key;
 
-        Log.d("supportListURL", "getjson: " +postURL);
+        Log.d("supportListURL", "getjson: " +GlobalStuffs.supportListURL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET, postURL, null,
                 new Response.Listener<JSONObject>() {
