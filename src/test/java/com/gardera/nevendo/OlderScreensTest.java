@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -104,6 +105,17 @@ public class OlderScreensTest extends AppTest {
     assertTrue(app.waitFor(() -> zoom.isShown() && zoom.getDrawable() != null));
     app.back();
     assertEquals(View.GONE, zoom.getVisibility());
+  }
+
+  @Test
+  public void anAbstractTheServerNoLongerHasIgnoresATapOnItsImage() {
+    signIn("GHS 2026", "daniel.reyes@example.org");
+    waitForHome();
+    GlobalStuffs.setabstractID("999");
+    app.launch(AbstractViewActivity.class, new Intent());
+    assertTrue(app.waitFor(() -> "Abstract not found".equals(ShadowToast.getTextOfLatestToast())));
+    app.tap("ivAd");
+    assertEquals(View.GONE, app.current().findViewById(R.id.zoomimageview).getVisibility());
   }
 
   @Test

@@ -165,7 +165,7 @@ public class AbstractActivity extends AppCompatActivity {
             }
         });
         // gettheme shows the progress dialog; the abstract list loads in parallel, and the dialog
-        // is hidden by whichever success response comes back first.
+        // is hidden by whichever response comes back first.
         gettheme();
         getabstract();
     }
@@ -189,8 +189,6 @@ public class AbstractActivity extends AppCompatActivity {
                     JSONObject response_body = new JSONObject(response);
                     Log.d("checkPatched", "status obj" + response_body.getBoolean("status"));
                     boolean status = response_body.getBoolean("status");
-                    // The dialog is hidden only on success; on a false status, a parse error or a
-                    // network error it stays up.
                     if (status) {
                         JSONArray array = response_body.getJSONArray("info");
                         list.clear();
@@ -207,6 +205,7 @@ public class AbstractActivity extends AppCompatActivity {
                         adaptor.notifyDataSetChanged();
                         progressDialog.hide();
                     } else {
+                        progressDialog.hide();
                         String msg = response_body.getString("msg");
                         // Only this exact message triggers the token handling; any other failure
                         // message is ignored.
@@ -217,12 +216,14 @@ public class AbstractActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("pat", "erorr" + e);
+                    progressDialog.hide();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("SendPatch", "error");
+                progressDialog.hide();
             }
         }) {
             @Override
@@ -257,7 +258,7 @@ public class AbstractActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    // On a false status nothing is added and the dialog stays open.
+                    // On a false status nothing is added.
                     if (response.getBoolean("status")) {
                         JSONArray themeList = response.getJSONArray("info");
                         for (int x = 0; x < themeList.length(); x++) {
@@ -280,10 +281,11 @@ public class AbstractActivity extends AppCompatActivity {
                             catList.add(category);
                         }
                         dataAdapter.notifyDataSetChanged();
-                        progressDialog.hide();
                     }
+                    progressDialog.hide();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.hide();
                 }
 
 
@@ -291,11 +293,11 @@ public class AbstractActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.hide();
             }
         });
         // 2 s timeout with up to 10 retries, with back-off, for this idempotent GET; a call that
-        // fails every try ends silently.
+        // fails every try only hides the dialog.
         request.setRetryPolicy(new DefaultRetryPolicy(2000, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(request);
     }

@@ -51,8 +51,8 @@ public class AbstractViewActivity extends AppCompatActivity {
     ImageLoader imageLoader;
     TextView title;
     /**
-     * Stays null until a response sets it from "abstract_file", so the ivAd click listener depends
-     * on the request having completed.
+     * Stays null until a response sets it from "abstract_file"; until then the ivAd click does
+     * nothing.
      */
     String abstractimageurl;
 
@@ -124,7 +124,7 @@ public class AbstractViewActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Guards against the literal text "null", which the JSON field can carry instead
                 // of being absent.
-                if (!abstractimageurl.contentEquals("") && !abstractimageurl.contentEquals("null")) {
+                if (abstractimageurl != null && !abstractimageurl.contentEquals("") && !abstractimageurl.contentEquals("null")) {
                     if (imageLoader == null) {
                         imageLoader = AppController.getInstance().getImageLoader();
                     }
@@ -329,10 +329,11 @@ private void getjson() {
                 }
             }, new Response.ErrorListener() {
 
-        // Network failures are silently ignored, so the progress dialog also stays up after the
-        // final retry.
+        // After the final retry the dialog is hidden and the user told.
         @Override
         public void onErrorResponse(VolleyError error) {
+            progressDialog.hide();
+            Toast.makeText(AbstractViewActivity.this, "Check your connection and try again", Toast.LENGTH_SHORT).show();
         }
     });
 
