@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import apps.corbelbiz.ifcon.CameraPermissionCheck;
 import apps.corbelbiz.ifcon.DelegateNotesActivity;
 import apps.corbelbiz.ifcon.SavedNotesList;
@@ -56,6 +59,19 @@ public class OlderListsTest extends AppTest {
     waitForHome();
     deleteFirstAndReopen(new Intent().putExtra(FragmentHost.FRAGMENT, ContactsScannedFragment.class.getName()),
         "Contact deleted");
+  }
+
+  @Test
+  public void scannedContactsLeftBeforeAGuestsInvalidTokenReplyDoNotCrash() {
+    app.tap("GHS 2026");
+    app.tap("Continue as guest");
+    app.waitFor(() -> app.current() instanceof HomeActivity);
+    FragmentManager screens = ((FragmentActivity) app.current()).getSupportFragmentManager();
+    ContactsScannedFragment tab = new ContactsScannedFragment();
+    screens.beginTransaction().add(0, tab).commit();
+    screens.beginTransaction().remove(tab).commit();
+    app.settle(); // the "Invalid Token" reply reaches the removed tab
+    assertTrue(app.current() instanceof HomeActivity);
   }
 
   @Test

@@ -108,9 +108,10 @@ public class ContactsScannedFragment extends Fragment {
 
 
 							} else {
-								// Only the exact message "Invalid Token" opens the login screen;
-								// any other failure status just closes the dialog.
-								if(response.getString("msg").contentEquals("Invalid Token")){
+								// Only the exact message "Invalid Token" opens the login screen, and
+								// only while the fragment is still attached; any other failure status
+								// just closes the dialog.
+								if(getContext() != null && response.getString("msg").contentEquals("Invalid Token")){
 									Intent redirect = new Intent(getContext(), EventSwitchingActivity.class);
 									startActivity(redirect);
 
@@ -123,6 +124,7 @@ public class ContactsScannedFragment extends Fragment {
 						} catch (JSONException e) {
 							e.printStackTrace();
 							Log.d("pat", "erorr" + e);
+							adapter.notifyDataSetChanged();
 							pDialog.hide();
 						}
 
