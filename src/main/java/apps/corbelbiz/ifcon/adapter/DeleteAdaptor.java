@@ -163,10 +163,9 @@ public class DeleteAdaptor extends BaseAdapter {
 
                     }
                 });
-                // 5 s first timeout, up to 10 retries, backoff multiplier 10: each retry waits ten
-                // times longer than the one before (5 s, 55 s, ...), so a failing delete can stay
-                // pending for a very long time.
-                jsonReq.setRetryPolicy(new DefaultRetryPolicy(5000, 10, 10));
+                // 5 s timeout and no retries: a repeated delete would find the row gone and report
+                // a failure.
+                jsonReq.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 10));
                 AppController.getInstance().addToRequestQueue(jsonReq);
             }
         });

@@ -158,9 +158,8 @@ public class DeleteScannedAdapter extends BaseAdapter {
 
                     }
                 });
-                // 10 retries with backoff multiplier 10 make each timeout ten times the one before
-                // it, so a failing request can stay pending for a very long time.
-                jsonReq.setRetryPolicy(new DefaultRetryPolicy(5000, 10, 10));
+                // No retries: a repeated delete would find the contact gone and report a failure.
+                jsonReq.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 10));
                 AppController.getInstance().addToRequestQueue(jsonReq);
             }
         });

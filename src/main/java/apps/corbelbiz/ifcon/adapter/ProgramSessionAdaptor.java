@@ -103,9 +103,10 @@ public class ProgramSessionAdaptor extends BaseAdapter {
             tvCategory.setText(output);
             tvCategory.setVisibility(View.VISIBLE);
         }
-        // An empty venue leaves the view untouched, so a recycled row can still show the previous
-        // session's venue.
+        // An empty venue clears the text, so a recycled row does not keep the previous session's
+        // venue.
         if (dataModel.getVenue() == null || dataModel.getVenue().contentEquals("null") || dataModel.getVenue().contentEquals("")) {
+            tvVenue.setText("");
         } else {
             String string = "Venue: ";
             String output = string + dataModel.getVenue();
@@ -219,9 +220,9 @@ public class ProgramSessionAdaptor extends BaseAdapter {
                     VolleyLog.d("cat", "urlEveDet Error: " + error.getMessage());
                 }
             });
-            // Timeout of 2000 ms, up to 10 retries, backoff multiplier 1.0, so the timeout stays
-            // at 2000 ms on each try.
-            req.setRetryPolicy(new DefaultRetryPolicy(2000, 10, 1.0f));
+            // Timeout of 2000 ms and no retries, since a repeated request would toggle the
+            // favourite again on the server.
+            req.setRetryPolicy(new DefaultRetryPolicy(2000, 0, 1.0f));
             AppController.getInstance().addToRequestQueue(req);
         }
     }
