@@ -70,7 +70,7 @@ public class CategoryAwardSecondAdapter extends RecyclerView.Adapter<CategoryAwa
             holder.image.setImageBitmap(BitmapFactory.decodeFile(getImageWithImageName(imagename)));
         } else {
             holder.image.setImageUrl(sponsorModel.getSponsor_image(), imageLoader);
-            new DownloadImage().execute(imagename,sponsorModel.getSponsor_image());
+            new DownloadImage().execute(imagename,sponsorModel.getSponsor_image(), String.valueOf(position));
         }
 
         holder.tv_name.setText(sponsorModel.getSponsor_name());
@@ -181,7 +181,7 @@ public class CategoryAwardSecondAdapter extends RecyclerView.Adapter<CategoryAwa
     }
     /**
      * Saves an award image as params[0] in the image directory, taken from the URL in params[1].
-     * Failures are only logged, and the adapter is refreshed afterwards either way.
+     * Failures are only logged; a saved image rebinds its own row, at position params[2].
      */
     private class DownloadImage extends AsyncTask<String, Void, String> {
         @Override
@@ -228,6 +228,7 @@ public class CategoryAwardSecondAdapter extends RecyclerView.Adapter<CategoryAwa
                 // Renaming only after a full write means a partial download never shows up under
                 // the cached name that checkFilestatus looks for.
                 file.renameTo(file1);
+                return params[2];
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -241,8 +242,10 @@ public class CategoryAwardSecondAdapter extends RecyclerView.Adapter<CategoryAwa
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Rebinds every row, so rows whose file now exists switch to the disk copy.
-            notifyDataSetChanged();
+            // Rebinds only the row whose file was saved, so it switches to the disk copy.
+            if (s != null) {
+                notifyItemChanged(Integer.parseInt(s));
+            }
         }
     }
 
