@@ -146,7 +146,7 @@ class ChatAdapter1 extends RecyclerView.Adapter<ChatAdapter1.MyViewHolder> {
 
                                 // Thumbnails of 2048 px or more on either side are shrunk to 70%
                                 // before display. For example, 3000x1000 becomes 2100x700.
-                                if ((bmp.getWidth()>=2048)||(bmp.getHeight()>=2048)) {
+                                if (bmp != null && ((bmp.getWidth()>=2048)||(bmp.getHeight()>=2048))) {
                                     Bitmap bitmapToScale = bmp;
                                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmapToScale, (int) (bitmapToScale.getWidth() * 0.7), (int) (bitmapToScale.getHeight() * 0.7), true);
                                     holder.imgr.setImageBitmap(scaledBitmap);

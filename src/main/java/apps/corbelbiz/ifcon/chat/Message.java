@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import androidx.annotation.NonNull;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.gardera.nevendo.AppController;
 import com.gardera.nevendo.GlobalStuffs;
@@ -104,13 +105,13 @@ public class Message {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     message.image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     byte[] data = baos.toByteArray();
-                    // Every photo from this user goes to the same Storage path, so each upload
-                    // replaces the previous file at that path.
-                    UploadTask uploadTask = storageref.child("messagePics").child(currentUserID).putBytes(data);
+                    // Each photo gets a path of its own under this user's folder, so an upload never
+                    // replaces an earlier message's file.
+                    UploadTask uploadTask = storageref.child("messagePics").child(currentUserID).child(ref.push().getKey()).putBytes(data);
                     uploadTask.addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
-
+                            Toast.makeText(AppController.getInstance(), "Photo not sent, try again", Toast.LENGTH_SHORT).show();
                         }
                     }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                         @Override
@@ -148,10 +149,8 @@ public class Message {
                     messageMap.put("content", message.content);
                     messageMap.put("fromID", currentUserID);
                     messageMap.put("timestamp", ServerValue.TIMESTAMP);
-                    // Here isRead is stored as the string "false", not a boolean.
-                    // markMessagesReadforGroup queries equalTo(false), which matches booleans
-                    // only, so group text messages are not picked up by it.
-                    messageMap.put("isRead", String.valueOf(false));
+                    // A boolean, as markMessagesReadforGroup's equalTo(false) matches booleans only.
+                    messageMap.put("isRead", false);
                     uploadMessageGroup(messageMap, location);
                     break;
                 case photo:
@@ -159,11 +158,11 @@ public class Message {
                     // Group photos are JPEG quality 70, against 100 for direct messages.
                     message.image.compress(Bitmap.CompressFormat.JPEG, 70, baos);
                     byte[] data = baos.toByteArray();
-                    UploadTask uploadTask = storageref.child("messagePics").child(currentUserID).putBytes(data);
+                    UploadTask uploadTask = storageref.child("messagePics").child(currentUserID).child(ref.push().getKey()).putBytes(data);
                     uploadTask.addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
-
+                            Toast.makeText(AppController.getInstance(), "Photo not sent, try again", Toast.LENGTH_SHORT).show();
                         }
                     }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                         @Override
@@ -332,11 +331,10 @@ public class Message {
             }
         });
 
-        // 2000 ms timeout, up to 10 retries, backoff multiplier 1.0, so every attempt waits 2000
-        // ms. That allows up to 11 sends, and the same notification can be sent more than once.
+        // 2000 ms timeout and no retries, so the same notification is not sent more than once.
         request.setRetryPolicy(new DefaultRetryPolicy(
                 2000,
-                10,
+                0,
                 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }
