@@ -141,9 +141,9 @@ public class AppointmentActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Log.d("ads ", "onClick: " + ads.getWeblink());
-                    // An empty web link leaves the banner clickable but makes the click do
+                    // An empty or missing web link leaves the banner clickable but makes the click do
                     // nothing.
-                    if (!ads.getWeblink().contentEquals("")) {
+                    if (ads.getWeblink() != null && !ads.getWeblink().contentEquals("")) {
                         new GlobalStuffs().OpenUrl(AppointmentActivity.this, ads.getWeblink());
                     }
                 }

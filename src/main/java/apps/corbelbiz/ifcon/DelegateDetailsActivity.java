@@ -756,7 +756,7 @@ public class DelegateDetailsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         Log.d("ads ", "onClick: "+ads.getWeblink());
-                        if(!ads.getWeblink().contentEquals("")){
+                        if(ads.getWeblink()!=null&&!ads.getWeblink().contentEquals("")){
                             GlobalStuffs gs=new GlobalStuffs();
                             gs.OpenUrl(DelegateDetailsActivity.this,ads.getWeblink());
                         }

@@ -239,7 +239,7 @@ public class DelegateListActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Log.d("ads ", "onClick: " + ads.getWeblink());
-                    if (!ads.getWeblink().contentEquals("")) {
+                    if (ads.getWeblink() != null && !ads.getWeblink().contentEquals("")) {
                         new GlobalStuffs().OpenUrl(DelegateListActivity.this, ads.getWeblink());
                     }
                 }
@@ -275,7 +275,7 @@ public class DelegateListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (!ads.getWeblink().equals("") && !ads.getWeblink().equals(null)) {
+                if (ads.getWeblink() != null && !ads.getWeblink().equals("")) {
                     new GlobalStuffs().OpenUrl(DelegateListActivity.this, ads.getWeblink());
                 }
 

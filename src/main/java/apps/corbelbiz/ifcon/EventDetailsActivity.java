@@ -343,8 +343,8 @@ public class EventDetailsActivity extends AppCompatActivity {
                     ivAd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // An ad with an empty web link is shown but does nothing when tapped.
-                            if(!ads.getWeblink().contentEquals(""))
+                            // An ad with an empty or missing web link is shown but does nothing when tapped.
+                            if(ads.getWeblink()!=null&&!ads.getWeblink().contentEquals(""))
                             {
                                 new GlobalStuffs().OpenUrl(EventDetailsActivity.this, ads.getWeblink());
                             }

@@ -357,7 +357,7 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
                 @Override
                 public void onClick(View view) {
                     Log.d("ads ", "onClick: " + ads.getWeblink());
-                    if (!ads.getWeblink().contentEquals("")) {
+                    if (ads.getWeblink() != null && !ads.getWeblink().contentEquals("")) {
                         GlobalStuffs globalStuffs = new GlobalStuffs();
                         globalStuffs.OpenUrl(HomeScreenActivity.this, ads.getWeblink());
                     }

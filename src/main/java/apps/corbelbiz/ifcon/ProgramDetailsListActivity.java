@@ -263,7 +263,7 @@ public class ProgramDetailsListActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Tapping opens the web link only when it is non-empty; otherwise the tap does
                     // nothing.
-                    if (!ads.getWeblink().contentEquals(""))
+                    if (ads.getWeblink() != null && !ads.getWeblink().contentEquals(""))
                     {
                         GlobalStuffs globalStuffs = new GlobalStuffs();
                         globalStuffs.OpenUrl(ProgramDetailsListActivity.this, ads.getWeblink());

@@ -193,7 +193,7 @@ public class SavedNotesList extends AppCompatActivity {
                     ivAd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!ads.getWeblink().contentEquals(""))
+                            if (ads.getWeblink() != null && !ads.getWeblink().contentEquals(""))
                                 new GlobalStuffs().OpenUrl(SavedNotesList.this, ads.getWeblink());
                         }
                     });

@@ -220,7 +220,7 @@ public class SpeakersListActivity extends AppCompatActivity {
                     ivAd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!ads.getWeblink().contentEquals(""))
+                            if (ads.getWeblink() != null && !ads.getWeblink().contentEquals(""))
                                 new GlobalStuffs().OpenUrl(SpeakersListActivity.this, ads.getWeblink());
                         }
                     });
