@@ -60,7 +60,7 @@ public class DelegateDetailsActivity extends AppCompatActivity {
     SharedPreferences pref;
     AppCompatTextView tvproducts;
     NetworkImageView fullimage;
-    String imglink,toIDfcm,block_chat,block_appointment="";
+    String imglink,toIDfcm="",block_chat="",block_appointment="";
     AppCompatButton chat,notes,b2b;
     String delegateID="";
     ProgressDialog progressDialog;
@@ -250,6 +250,10 @@ public class DelegateDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Log.d("thumbnail", "clicked");
+                // No photo link until the profile has loaded: the tap does nothing then.
+                if(imglink==null){
+                    return;
+                }
                 if(imageLoader==null){
                     imageLoader=AppController.getInstance().getImageLoader();
                 }
@@ -474,8 +478,8 @@ public class DelegateDetailsActivity extends AppCompatActivity {
                                     imglink=obj.getString("img_link");
                                     thumbNail.setImageUrl(imglink, imageLoader);
                                     // These three values drive the chat and appointment buttons.
-                                    // Until this response arrives, only block_appointment has a
-                                    // default value.
+                                    // Until this response arrives, they keep their empty
+                                    // defaults.
                                     toIDfcm=obj.getString("fcm_user_id");
                                     block_chat=obj.getString("chat");
                                     block_appointment=obj.getString("appointment");
@@ -591,13 +595,12 @@ public class DelegateDetailsActivity extends AppCompatActivity {
 
             }
         });
-        // Same retry shape as the profile request but with a 1000 ms timeout: up to 11 attempts of
-        // 1 s each, about 11 s, before the error listener runs. A failure here changes nothing on
-        // screen; it is only logged.
+        // One attempt with a 1000 ms timeout: the request toggles the favourite, so it is never
+        // sent again. A failure here changes nothing on screen; it is only logged.
         jsonObjReq.
                 setRetryPolicy(new
 
-                        DefaultRetryPolicy(1000, 10, 1));
+                        DefaultRetryPolicy(1000, 0, 1));
 
         AppController.getInstance().
 
@@ -617,28 +620,16 @@ public class DelegateDetailsActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    Manifest.permission.READ_CONTACTS)) {
-
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_CONTACTS},
-                        5);
-
-            }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_CONTACTS},
+                    5);
         }
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    Manifest.permission.WRITE_CONTACTS)) {
-
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_CONTACTS},
-                        2);
-
-
-
-            }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.WRITE_CONTACTS},
+                    2);
         }
 
         ArrayList<ContentProviderOperation> contact = new ArrayList<>();
