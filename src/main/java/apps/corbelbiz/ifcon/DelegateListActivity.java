@@ -351,8 +351,8 @@ public class DelegateListActivity extends AppCompatActivity {
 
 
     /**
-     * Posts the current search filters and appends every returned delegate to List; callers clear
-     * List first when they want fresh results.
+     * Posts the current search filters and replaces List with the returned delegates, so an earlier
+     * request's answer that arrives late is not shown beside the last one.
      */
     public void getJSON() {
         final GlobalStuffs globalStuffs = new GlobalStuffs();
@@ -374,7 +374,7 @@ public class DelegateListActivity extends AppCompatActivity {
 
                             if (obj.getBoolean("status")) {
                                 JSONArray info = obj.getJSONArray("info");
-
+                                List.clear();
                                 for (int i = 0; i < info.length(); i++) {
 
                                     JSONObject object = info.getJSONObject(i);
