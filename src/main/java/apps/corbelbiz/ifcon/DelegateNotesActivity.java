@@ -100,10 +100,9 @@ public class DelegateNotesActivity extends AppCompatActivity {
                 }
                 else {
 
-                    // JSONPost only queues the request, so exit() runs at once. The success toast
-                    // and navigation happen before any server reply arrives.
+                    // JSONPost only queues the request; its reply calls exit() when the note is
+                    // saved.
                     JSONPost(notes.getText().toString());
-                    exit();
                 }
             }
         });
@@ -120,8 +119,8 @@ public class DelegateNotesActivity extends AppCompatActivity {
         startActivity(intent);
     }
     /**
-     * Sends the note as form fields in a POST body rather than in the query string. The reply
-     * toast and finish() run only when the server's JSON has status true.
+     * Sends the note as form fields in a POST body rather than in the query string. exit(), the
+     * reply toast and finish() run only when the server's JSON has status true.
      */
     public void JSONPost(final String noter) {
         GlobalStuffs globalStuffs=new GlobalStuffs();
@@ -139,6 +138,7 @@ public class DelegateNotesActivity extends AppCompatActivity {
                             JSONObject obj = new JSONObject(respone);
                             Log.d("checkPatched", "status obj"+obj.getBoolean("status"));
                             if(obj.getBoolean("status")) {
+                                exit();
                                 Toast.makeText(DelegateNotesActivity.this, obj.getString("msg"), Toast.LENGTH_SHORT).show();
                                 finish();
 
@@ -159,6 +159,7 @@ public class DelegateNotesActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("SendPatch", "error");
+                        Toast.makeText(DelegateNotesActivity.this, "Note not saved, try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
