@@ -278,10 +278,13 @@ public class EventDetailsActivity extends AppCompatActivity {
                         }
 
                     }
+                    // A refusal or an empty "info" also lets go of the screen.
+                    progressDialog.dismiss();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("pat", "erorr" + e);
+                    progressDialog.dismiss();
                 }
 
             }
