@@ -779,7 +779,8 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
                 int pos = msponsorSlider.getCurrentPosition();
 
 
-                if (!arrayList1.get(pos % sponsor_maps.size()).getSponsor_website().contentEquals("")) {
+                // The panel may show before this screen's sponsors arrive: then there is no site
+                if (arrayList1.size() > 0 && !arrayList1.get(pos % sponsor_maps.size()).getSponsor_website().contentEquals("")) {
                     SponsorModel entityClass = arrayList1.get(pos % sponsor_maps.size());
                     globalStuffs.OpenBrowser(HomeScreenActivity.this, entityClass.getSponsor_website());
                 }
@@ -833,7 +834,13 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
                 if (!task.isSuccessful()) {
                     Log.w("1", "signInWithEmail:failed", task.getException());
                     Log.e("chatflow", "signin failed");
-                    fbuidpass(imagelink);
+                    // The sign-up above may have signed the user in; else there is no chat user
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                        fbuidpass(imagelink);
+                    } else {
+                        progressDialog.hide();
+                        Toast.makeText(HomeScreenActivity.this, "Try Again", Toast.LENGTH_SHORT).show();
+                    }
 
                 } else {
 
