@@ -441,16 +441,16 @@ public class NewAppointmentActivity extends AppCompatActivity implements View.On
         int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
         int minute = mcurrentTime.get(Calendar.MINUTE);
         // The picker opens at the current time, not at the time already chosen, and uses a 12-hour
-        // clock. The chosen value is stored unpadded as "H:m".
+        // clock. The chosen value is stored as "HH:mm", so the times compare right in onClick.
         TimePickerDialog mTimePicker = new TimePickerDialog(this, R.style.calender, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                 if (id.equals("from")) {
-                    btfrom.setText(selectedHour + ":" + selectedMinute);
-                    Sfrom = selectedHour + ":" + selectedMinute;
+                    btfrom.setText(String.format("%02d:%02d", selectedHour, selectedMinute));
+                    Sfrom = String.format("%02d:%02d", selectedHour, selectedMinute);
                 } else {
-                    btto.setText(selectedHour + ":" + selectedMinute);
-                    Sto = selectedHour + ":" + selectedMinute;
+                    btto.setText(String.format("%02d:%02d", selectedHour, selectedMinute));
+                    Sto = String.format("%02d:%02d", selectedHour, selectedMinute);
                 }
 
             }
