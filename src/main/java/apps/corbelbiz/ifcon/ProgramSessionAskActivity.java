@@ -171,8 +171,8 @@ public class ProgramSessionAskActivity extends AppCompatActivity {
                         }
                     }
                     // The speaker spinner can be empty when the fetch found no speakers or has not
-                    // finished, in which case getSelectedItem() is null.
-                    String Sname=spSpeaker.getSelectedItem().toString();
+                    // finished, in which case getSelectedItem() is null and no speaker is named.
+                    String Sname=spSpeaker.getSelectedItem()==null?"":spSpeaker.getSelectedItem().toString();
                     String SpeakerId="";
                     for(int i=0;i<subSpeakerList.size();i++){
                         if(Sname.contentEquals(subSpeakerList.get(i).getName())){
@@ -306,7 +306,8 @@ public class ProgramSessionAskActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("SendPatch","error");
-
+                        pDialog.hide();
+                        Toast.makeText(ProgramSessionAskActivity.this,"Try again...",Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {

@@ -96,9 +96,9 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
         ArrayList<ProgramSession> sessionList1=globalStuffs.getSubSessionList();
         Log.d("size","size"+sessionList1.size());
         for(int i=0;i<sessionList1.size();i++){
-            // Same "10" question-flag filter as the query screen, so both forms list the same
-            // sub-sessions.
-            if(sessionList1.get(i).getQuestion().contentEquals("10")){
+            // The "10" feedback flag, as the session screen picked them: the sub-sessions that take
+            // a rating.
+            if(sessionList1.get(i).getFeedback().contentEquals("10")){
                 subSessionArList.add(sessionList1.get(i).getName());
                 ProgramSession session=new ProgramSession();
                 session.setId(sessionList1.get(i).getId());
@@ -120,8 +120,8 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
                 if(ratingBar.getRating()==0){
                     Toast.makeText(ProgramSessionRateActivity.this,"Pls rate the session",Toast.LENGTH_SHORT).show();
                 }else{
-                    // With no qualifying sub-session the spinner is empty and getSelectedItem()
-                    // returns null.
+                    // The session screen opens this one only with a sub-session that takes a
+                    // rating, so the spinner is never empty here.
                     String sessionName=spSubSesssion.getSelectedItem().toString();
                     String sessionID = "";
                     for(int i=0;i<sessionList.size();i++){
@@ -179,7 +179,8 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("SendPatch","error");
-
+                        pDialog.hide();
+                        Toast.makeText(ProgramSessionRateActivity.this,"Try again...",Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
