@@ -246,6 +246,9 @@ public class ProgramScheduleActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("pat", "erorr" + e);
+                    // What was read before the missing field is shown.
+                    adapter.notifyDataSetChanged();
+                    pDialog.hide();
                 }
 
             }

@@ -127,7 +127,7 @@ public class SavedNotesList extends AppCompatActivity {
 
                 try {
                     // Entries are read only when status is true. Any other status leaves the list
-                    // as it was.
+                    // as it was and only hides the dialog.
                     Boolean status = response.getBoolean("status");
                     if (status) {
                         JSONArray jsonArray=response.getJSONArray("info");
@@ -153,10 +153,14 @@ public class SavedNotesList extends AppCompatActivity {
                         // single time for the whole batch.
                         adapter.notifyDataSetChanged();
                         progressDialog.hide();
+                    } else {
+                        progressDialog.hide();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("pat","erorr"+e);
+                    adapter.notifyDataSetChanged();
+                    progressDialog.hide();
                 }
 
             }

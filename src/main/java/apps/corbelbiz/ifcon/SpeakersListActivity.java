@@ -144,9 +144,9 @@ public class SpeakersListActivity extends AppCompatActivity {
 
                 try {
 
-                    // On status true the items are parsed. Otherwise, a msg of exactly "Invalid
-                    // Token" is passed to InvalidToken, and any other refusal leaves the screen as
-                    // it is.
+                    // On status true the items are parsed. Otherwise the dialog goes, a msg of
+                    // exactly "Invalid Token" is passed to InvalidToken, and any other refusal
+                    // leaves the list as it is.
                     Boolean status = response.getBoolean("status");
                     if (status) {
                         JSONArray jsonArray=response.getJSONArray("info");
@@ -166,12 +166,17 @@ public class SpeakersListActivity extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                         progressDialog.hide();
                     }
-                    else if(response.getString("msg").contentEquals("Invalid Token")){
-                        globalStuffs.InvalidToken(SpeakersListActivity.this);
+                    else {
+                        progressDialog.hide();
+                        if(response.getString("msg").contentEquals("Invalid Token")){
+                            globalStuffs.InvalidToken(SpeakersListActivity.this);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("pat","erorr"+e);
+                    adapter.notifyDataSetChanged();
+                    progressDialog.hide();
                 }
 
             }
