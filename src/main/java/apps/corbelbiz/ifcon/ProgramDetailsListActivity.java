@@ -158,13 +158,12 @@ public class ProgramDetailsListActivity extends AppCompatActivity {
                 GlobalStuffs.category_id =list.get(i).getId();
                 // Reload each day's list for the chosen category
                 List<Fragment> frag=getSupportFragmentManager().getFragments();
-                // The loop bound is the fragment manager's count, but each index is looked up in
-                // adapter1, so the two lists must stay the same length; getItem throws if the
-                // manager holds more fragments than the four pages.
+                // The manager's fragments are the pages shown: after the screen is recreated they
+                // are the restored ones, not the fresh ones adapter1 was given.
                 for (int j=0; j<frag.size(); j++) {
                     // The cast only works because setupViewPager adds nothing but
                     // ProgramDetailsListFragment1 pages.
-                    ProgramDetailsListFragment1 programDetailsListFragment1 = (ProgramDetailsListFragment1) adapter1.getItem(j);
+                    ProgramDetailsListFragment1 programDetailsListFragment1 = (ProgramDetailsListFragment1) frag.get(j);
                     programDetailsListFragment1.getJSON();
                 }
                 Log.d("CatFilter", "onItemSelected: " +GlobalStuffs.category_id );
