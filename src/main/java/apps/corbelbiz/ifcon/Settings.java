@@ -220,13 +220,16 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
                         Toast.makeText(Settings.this,response.getString("msg"),Toast.LENGTH_SHORT).show();
                     }
                     else{
-                        // revert the switch when the server refused the change
+                        // revert the switch when the server refused the change, with the listener off
+                        // so the revert sends no change of its own
+                        switch3contact.setOnCheckedChangeListener(null);
                         if(switch3contact.isChecked()){
                             switch3contact.setChecked(false);
                         }
                         else{
                             switch3contact.setChecked(true);
                         }
+                        switch3contact.setOnCheckedChangeListener(Settings.this);
                     }
                     progressDialog.hide();
                     Toast.makeText(Settings.this,response.getString("msg"),Toast.LENGTH_SHORT).show();
@@ -276,14 +279,16 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
                         Toast.makeText(Settings.this,response.getString("msg"),Toast.LENGTH_SHORT).show();
                     }
                     else{
-                        // A refusal flips the switch back. That call goes through onCheckedChanged
-                        // with the listener attached.
+                        // A refusal flips the switch back with the listener off, so the flip sends
+                        // no change of its own.
+                        switch1appo.setOnCheckedChangeListener(null);
                         if(switch1appo.isChecked()){
                             switch1appo.setChecked(false);
                         }
                         else{
                             switch1appo.setChecked(true);
                         }
+                        switch1appo.setOnCheckedChangeListener(Settings.this);
                     }
                     progressDialog.hide();
                     Toast.makeText(Settings.this,response.getString("msg"),Toast.LENGTH_SHORT).show();
@@ -331,14 +336,16 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
                         Toast.makeText(Settings.this,response.getString("msg"),Toast.LENGTH_SHORT).show();
                     }
                     else{
-                        // A refusal flips the switch back. That call goes through onCheckedChanged
-                        // with the listener attached.
+                        // A refusal flips the switch back with the listener off, so the flip sends
+                        // no change of its own.
+                        switch2chat.setOnCheckedChangeListener(null);
                         if(switch2chat.isChecked()){
                             switch2chat.setChecked(false);
                         }
                         else{
                             switch2chat.setChecked(true);
                         }
+                        switch2chat.setOnCheckedChangeListener(Settings.this);
                     }
                     progressDialog.hide();
                     Toast.makeText(Settings.this,response.getString("msg"),Toast.LENGTH_SHORT).show();
