@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import apps.corbelbiz.ifcon.DelegateDetailsActivity;
@@ -17,6 +22,12 @@ import apps.corbelbiz.ifcon.Updates.AdvertisersActivity;
 import apps.corbelbiz.ifcon.Updates.Community_wall_activity;
 import apps.corbelbiz.ifcon.Updates.SupporterActivity;
 import apps.corbelbiz.ifcon.sponsorlist.SponserActivity;
+
+import com.gardera.nevendo.model.Delegate;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -137,5 +148,101 @@ public class OlderHomeTest extends AppTest {
     assertNotNull(app.find("Update your app"));
     app.tap("Cancel");
     assertNull(app.dialog());
+  }
+
+  @Test
+  public void twoSearchesAtOnceListEachDelegateOnce() {
+    home("GHS 2026", "amara.okafor@example.org");
+    tapTile("Delegates");
+    assertTrue(app.waitFor(() -> app.find("Priya Nair") != null));
+    View ok = app.find("btOk");
+    ok.performClick();
+    ok.performClick(); // each answer replaces the list, so no delegate is listed twice
+    app.settle();
+    ListView list = (ListView) app.find("lvList");
+    Set<String> names = new HashSet<>();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      names.add(((Delegate) list.getAdapter().getItem(i)).getName());
+    }
+    assertTrue(names.size() > 1);
+    assertEquals(list.getAdapter().getCount(), names.size());
+  }
+
+  @Test
+  public void aDelegateTheServerDoesNotFindLetsChatAndPhotoBeTappedAndKeepsAnUnsavedNote() {
+    signIn("GHS 2026", "amara.okafor@example.org");
+    waitForHome();
+    GlobalStuffs.setDelegateID("999");
+    app.launch(DelegateDetailsActivity.class, new Intent());
+    assertEquals("Delegate not found", ShadowToast.getTextOfLatestToast());
+    app.tap(app.current().findViewById(R.id.btChat));
+    assertEquals("Currently Not Logged in", ShadowToast.getTextOfLatestToast());
+    app.tap("ivDP");
+    app.tap("llnotes");
+    app.type("etNotes", "Ask about the trial");
+    app.tap("btOk");
+    assertEquals(DelegateNotesActivity.class, app.current().getClass());
+    assertEquals("Delegate not found", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void addingAContactAsksAgainForTheContactsPermissionOnceDenied() {
+    signIn("GHS 2026", "amara.okafor@example.org");
+    waitForHome();
+    GlobalStuffs.setDelegateID("102");
+    app.launch(DelegateDetailsActivity.class, new Intent());
+    app.tap("llcontact");
+    app.answerPermissions(false);
+    // after a denial the phone says to explain the request before asking again
+    shadowOf(app.current().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+    shadowOf(app.current().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS, true);
+    int asked = app.outside().size();
+    app.tap("llcontact");
+    assertTrue(app.outside().size() > asked);
+  }
+
+  @Test
+  public void anAppointmentFromNinePastTheHourTakesThePickedTimes() {
+    home("GHS 2026", "amara.okafor@example.org");
+    tapTile("Event Details");
+    assertTrue(app.waitFor(() -> app.find("Day 1, 10 Mar") != null));
+    app.back();
+    tapTile("Appointments");
+    app.tap("btNew");
+    app.tap("btdelegate");
+    app.tap("Daniel Reyes");
+    app.type("etloc", "Hall B");
+    for (String[] time : new String[][] {{"btfrom", "9"}, {"btto", "30"}}) {
+      app.tap(time[0]);
+      ((TimePickerDialog) app.dialog()).updateTime(10, Integer.parseInt(time[1]));
+      app.tap("OK");
+    }
+    app.tap("Request Appointment");
+    assertTrue(app.waitFor(() -> app.find("10:09 - 10:30  Daniel Reyes  (Requested)") != null));
+  }
+
+  @Test
+  public void aChatSignInRefusedSaysTryAgain() {
+    home("GHS 2026", "daniel.reyes@example.org");
+    String id = app.current().getSharedPreferences(GlobalStuffs.PrefName, 0).getString(GlobalStuffs.PrefDelegateID, "");
+    FirebaseAuth.getInstance().createUserWithEmailAndPassword(id + "@chat.example", "another password");
+    FirebaseAuth.getInstance().signOut();
+    app.answerPermissions(true); // the camera, which the home asks for when it starts
+    tapTile("Chat");
+    app.answerPermissions(true);
+    assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
+    assertEquals(HomeScreenActivity.class, app.current().getClass());
+  }
+
+  @Test
+  public void aGuestAfterASignedInVisitCanTapTheSponsorPanelsWebsite() {
+    home("GHS 2026", "amara.okafor@example.org");
+    app.launch(EventSwitchingActivity.class, new Intent());
+    app.tap("GHS 2026");
+    app.tap("Continue as guest");
+    app.waitFor(() -> app.current() instanceof HomeActivity);
+    app.launch(HomeScreenActivity.class, new Intent());
+    app.tap("tvwebsite"); // the guest is refused the sponsors, so the panel has none to open
+    assertEquals(HomeScreenActivity.class, app.current().getClass());
   }
 }

@@ -51,6 +51,12 @@ public class OlderListsTest extends AppTest {
   }
 
   @Test
+  public void notesListTheServerRefusesLetsGoOfTheScreen() {
+    app.launch(SavedNotesList.class, new Intent()); // not signed in: the server refuses the list
+    assertNull(app.dialog());
+  }
+
+  @Test
   public void scannedContactsDeleteAContact() {
     signIn("GHS 2026", "amara.okafor@example.org");
     waitForHome();
