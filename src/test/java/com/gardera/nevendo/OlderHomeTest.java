@@ -224,8 +224,9 @@ public class OlderHomeTest extends AppTest {
   @Test
   public void aChatSignInRefusedSaysTryAgain() {
     home("GHS 2026", "daniel.reyes@example.org");
-    String id = app.current().getSharedPreferences(GlobalStuffs.PrefName, 0).getString(GlobalStuffs.PrefDelegateID, "");
-    FirebaseAuth.getInstance().createUserWithEmailAndPassword(id + "@chat.example", "another password");
+    // the older sign-in kept the delegate id, whose chat account has another password
+    app.current().getSharedPreferences(GlobalStuffs.PrefName, 0).edit().putString(GlobalStuffs.PrefDelegateID, "102").commit();
+    FirebaseAuth.getInstance().createUserWithEmailAndPassword("102@chat.example", "another password");
     FirebaseAuth.getInstance().signOut();
     app.answerPermissions(true); // the camera, which the home asks for when it starts
     tapTile("Chat");
