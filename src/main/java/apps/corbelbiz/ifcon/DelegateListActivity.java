@@ -239,7 +239,7 @@ public class DelegateListActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Log.d("ads ", "onClick: " + ads.getWeblink());
-                    if (!ads.getWeblink().contentEquals("")) {
+                    if (ads.getWeblink() != null && !ads.getWeblink().contentEquals("")) {
                         new GlobalStuffs().OpenUrl(DelegateListActivity.this, ads.getWeblink());
                     }
                 }
@@ -275,7 +275,7 @@ public class DelegateListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (!ads.getWeblink().equals("") && !ads.getWeblink().equals(null)) {
+                if (ads.getWeblink() != null && !ads.getWeblink().equals("")) {
                     new GlobalStuffs().OpenUrl(DelegateListActivity.this, ads.getWeblink());
                 }
 
@@ -351,8 +351,8 @@ public class DelegateListActivity extends AppCompatActivity {
 
 
     /**
-     * Posts the current search filters and appends every returned delegate to List; callers clear
-     * List first when they want fresh results.
+     * Posts the current search filters and replaces List with the returned delegates, so an earlier
+     * request's answer that arrives late is not shown beside the last one.
      */
     public void getJSON() {
         final GlobalStuffs globalStuffs = new GlobalStuffs();
@@ -374,7 +374,7 @@ public class DelegateListActivity extends AppCompatActivity {
 
                             if (obj.getBoolean("status")) {
                                 JSONArray info = obj.getJSONArray("info");
-
+                                List.clear();
                                 for (int i = 0; i < info.length(); i++) {
 
                                     JSONObject object = info.getJSONObject(i);

@@ -278,10 +278,13 @@ public class EventDetailsActivity extends AppCompatActivity {
                         }
 
                     }
+                    // A refusal or an empty "info" also lets go of the screen.
+                    progressDialog.dismiss();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("pat", "erorr" + e);
+                    progressDialog.dismiss();
                 }
 
             }
@@ -343,8 +346,8 @@ public class EventDetailsActivity extends AppCompatActivity {
                     ivAd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // An ad with an empty web link is shown but does nothing when tapped.
-                            if(!ads.getWeblink().contentEquals(""))
+                            // An ad with an empty or missing web link is shown but does nothing when tapped.
+                            if(ads.getWeblink()!=null&&!ads.getWeblink().contentEquals(""))
                             {
                                 new GlobalStuffs().OpenUrl(EventDetailsActivity.this, ads.getWeblink());
                             }
