@@ -54,6 +54,11 @@ public class NotificationCompat {
       builder = new Notification.Builder(context);
     }
 
+    /** A builder for a notification on the given channel. */
+    public Builder(Context context, String channelId) {
+      builder = new Notification.Builder(context, channelId);
+    }
+
     public Builder setSmallIcon(int icon) {
       builder.setSmallIcon(icon);
       return this;

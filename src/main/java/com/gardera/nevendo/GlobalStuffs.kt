@@ -982,23 +982,26 @@ class GlobalStuffs {
         @JvmStatic
         fun time24to12hr(input24: String?): String {
             try {
-                // For example, "14:05:00" becomes "02:05 PM" in an English locale. A parse failure
-                // returns "".
+                // For example, "14:05:00" becomes "02:05 PM" in an English locale. A null time or
+                // a parse failure returns "".
                 val date = SimpleDateFormat("H:mm:ss").parse(input24)
                 return SimpleDateFormat("hh:mm a").format(date)
 
-            } catch (e: ParseException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
             return ""
         }
 
         /**
-         * Has no error handling, so a string not matching the microsecond ISO pattern throws
-         * `ParseException` to the caller.
+         * Reads a UTC time stamp to the second (any fraction after it is ignored) and prints it in
+         * the device's zone. Has no error handling, so a string not starting with an ISO date and
+         * time throws `ParseException` to the caller.
          */
         fun getDayDateAndTime(input: String): String {
-            val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").parse(input)
+            val parseFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
+            parseFormat.timeZone = TimeZone.getTimeZone("UTC")
+            val date = parseFormat.parse(input)
             val simpleDateFormat = SimpleDateFormat("HH:mm, dd MMM yyyy", Locale.ENGLISH)
             return simpleDateFormat.format(date!!)
         }
@@ -1014,7 +1017,7 @@ class GlobalStuffs {
                 val dParse = date.parse(input24)
                 return SimpleDateFormat("hh:mm a").format(dParse)
 
-            } catch (e: ParseException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
             return ""
@@ -1027,7 +1030,7 @@ class GlobalStuffs {
         fun getDateAndTime(created_at: String): String {
 
             try {
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
                 sdf.timeZone = TimeZone.getTimeZone(GS.zoneTime)
                 val value = sdf.parse(created_at)
 
@@ -1281,6 +1284,7 @@ class GlobalStuffs {
             val listAdapter = gridView.adapter ?: // pre-condition
             return
             val items = listAdapter.count
+            if (items == 0) return
             var totalHeight = 0
             val mView: View = listAdapter.getView(0, null, gridView)
             mView.measure(

@@ -1,12 +1,14 @@
 package com.gardera.nevendo
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Build
 import android.text.Html
 import androidx.core.app.NotificationCompat
 import java.io.IOException
@@ -35,7 +37,7 @@ class MyFcmNotificationManager(private val mCtx: Context) {
             // The image is downloaded on the calling thread before anything is shown. If the
             // download fails, a null bitmap is passed and the notification is still posted.
             bigPictureStyle.bigPicture(getBitmapFromURL(url))
-            notification = NotificationCompat.Builder(mCtx)
+            notification = NotificationCompat.Builder(mCtx, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker(title)
                 .setWhen(0)
@@ -50,6 +52,7 @@ class MyFcmNotificationManager(private val mCtx: Context) {
             notification!!.flags = notification!!.flags or Notification.FLAG_AUTO_CANCEL
             val notificationManager =
                 mCtx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            createChannel(notificationManager)
             notificationManager.notify(ID_BIG_NOTIFICATION, notification)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -61,7 +64,7 @@ class MyFcmNotificationManager(private val mCtx: Context) {
         val resultPendingIntent =
             PendingIntent.getActivity(mCtx, ID_SMALL_NOTIFICATION, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         try {
-            notification = NotificationCompat.Builder(mCtx)
+            notification = NotificationCompat.Builder(mCtx, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker(title)
                 .setWhen(0)
@@ -76,9 +79,18 @@ class MyFcmNotificationManager(private val mCtx: Context) {
             notification!!.flags = notification!!.flags or Notification.FLAG_AUTO_CANCEL
             val notificationManager =
                 mCtx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            createChannel(notificationManager)
             notificationManager.notify(ID_SMALL_NOTIFICATION, notification)
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    /** Android 8 and later show a notification only on a channel; creating it again changes nothing. */
+    private fun createChannel(notificationManager: NotificationManager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_HIGH))
         }
     }
 
@@ -106,5 +118,6 @@ class MyFcmNotificationManager(private val mCtx: Context) {
          */
         const val ID_BIG_NOTIFICATION = 234
         const val ID_SMALL_NOTIFICATION = 235
+        const val CHANNEL_ID = "notifications"
     }
 }
