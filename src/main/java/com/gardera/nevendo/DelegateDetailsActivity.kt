@@ -136,20 +136,20 @@ class DelegateDetailsActivity : AppCompatActivity() {
             if (model != null && model?.delegate_id == prefs.getInt("user_id", 0)) {
                 Toast.makeText(applicationContext, "Self chat is not allowed", Toast.LENGTH_SHORT).show()
             } else {
-                // Chat needs the delegate's chat token. Without it only a toast is shown and
-                // nothing opens.
-                model?.delegate_chat_token?.let { token ->
+                // Chat needs the delegate's chat token, or a visitor's firebase_uuid. Without it
+                // only a toast is shown and nothing opens.
+                (model?.delegate_chat_token ?: model2?.firebase_uuid)?.let { token ->
                     val i = Intent(this, ChatActivity::class.java)
                     i.putExtra(
                         "_model", UserDetails(
-                            model?.delegate_id,
-                            model?.delegate_badge_name,
-                            model?.delegate_email,
-                            model?.delegate_chat_token,
-                            model?.delegate_photo
+                            model?.delegate_id ?: model2?.visitor_id,
+                            model?.delegate_badge_name ?: model2?.visitor_name,
+                            model?.delegate_email ?: model2?.visitor_email,
+                            token,
+                            model?.delegate_photo ?: model2?.visitor_photo
                         )
                     )
-                    i.putExtra("name", model?.delegate_badge_name)
+                    i.putExtra("name", model?.delegate_badge_name ?: model2?.visitor_name)
                     i.putExtra("uuid", token)
                     startActivity(i)
                 } ?: run {

@@ -139,4 +139,15 @@ public class DelegatesTest extends AppTest {
     app.launch(DelegateDetailsActivity.class, new Intent().putExtra("_type", 10).putExtra("_id", 202));
     assertTrue(app.waitFor(() -> app.find("Windward Grid Services") != null));
   }
+
+  @Test
+  public void aVisitorWithAChatIdOpensTheChat() {
+    signIn("APREF 26", "kenji.watanabe@example.com");
+    waitForHome();
+    app.launch(DelegateDetailsActivity.class, new Intent().putExtra("_type", 10).putExtra("_id", 202));
+    assertTrue(app.waitFor(() -> app.find("Windward Grid Services") != null));
+    app.tap("llChat");
+    assertEquals(ChatActivity.class, app.current().getClass());
+    assertEquals("chatLuciaFernandez202", app.current().getIntent().getStringExtra("uuid"));
+  }
 }
