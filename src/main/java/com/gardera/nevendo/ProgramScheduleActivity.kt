@@ -363,8 +363,8 @@ class ProgramScheduleActivity() : AppCompatActivity() {
         // and refilled only after every row has parsed; a JSONException partway through leaves the
         // shown rows as they were.
         this.list.clear()
-        adapter!!.notifyDataSetChanged()
         this.list.addAll(list)
+        adapter!!.notifyDataSetChanged()
 
         // zoom
         if (!jsonObject.isNull("zoom")) {
@@ -404,11 +404,12 @@ class ProgramScheduleActivity() : AppCompatActivity() {
 
     /**
      * Fills the list from the session passed in the intent, so the screen has content before the
-     * request returns and after it fails. Rows are appended without clearing, and the adapter is
-     * told to redraw afterwards.
+     * request returns and after it fails. The rows replace those shown, and the adapter is told
+     * to redraw afterwards.
      */
     private fun setDataOffline(modelData: ProgramSession?) {
         Log.e("offline", "model")
+        list.clear()
         modelData?.sub_program?.info?.forEach { session ->
             session.zoom_session?.let { zoomSessions ->
                 session.zoomList = ArrayList<ZoomSession>()
@@ -445,8 +446,8 @@ class ProgramScheduleActivity() : AppCompatActivity() {
     }
 
     /**
-     * With a live id set, the ask and rate panels get the live styling and the scan button is
-     * hidden. Otherwise only the ask panel is hidden, and nothing here makes it visible again.
+     * With a live id set, the ask panel is shown, the ask and rate panels get the live styling
+     * and the scan button is hidden. Otherwise only the ask panel is hidden.
      */
     private fun setBottomBar() {
         val parent = findViewById<LinearLayout>(R.id.ll_bottom)
@@ -458,6 +459,7 @@ class ProgramScheduleActivity() : AppCompatActivity() {
 
         if (live_meeting_id != null && live_meeting_id != "" || live_youtube_id != null && live_youtube_id != "") {
             //live video available
+            LL_ASK?.visibility = View.VISIBLE
             parent.setBackgroundResource(R.color.light_grey)
             LL_ASK!!.setBackgroundResource(R.color.white)
             LL_RATE!!.setBackgroundResource(R.color.white)
@@ -518,8 +520,8 @@ class ProgramScheduleActivity() : AppCompatActivity() {
                         }
 
 
-                        // Opens the rating screen only when both lists are non-empty.
-                        if (list1.size > 0 && list.size > 0) {
+                        // Opens the rating screen only when a sub-session takes ratings.
+                        if (list.size > 0) {
                             GlobalStuffs.subSessionList = list
                             startActivity(Intent(this, ProgramSessionRateActivity::class.java))
                         } else {

@@ -180,9 +180,10 @@ class ProgramSessionAskActivity : AppCompatActivity() {
 
                         if (response.getBoolean("status")) {
                             var info = response.getJSONArray("info");
-                            // Every "info" entry is parsed as a Delegate array, so speakers from
-                            // all entries are merged into one list; "All" is put at index 0 only
-                            // on the first pass, and an empty "info" array adds no entries at all.
+                            // The main session's schedule lists its sub-sessions; only the speakers
+                            // of the chosen sub-session (sesId) are taken. "All" is put at index 0
+                            // only on the first pass, and an empty "info" array adds no entries at
+                            // all.
                             for (i in 0..info.length() - 1) {
                                 // Leading entry meaning no speaker has been chosen
                                 if(i==0){
@@ -190,7 +191,7 @@ class ProgramSessionAskActivity : AppCompatActivity() {
                                 }
                                 var jobject = info.getJSONObject(i);
 
-                                if (!jobject.isNull("speakers")) {
+                                if (!jobject.isNull("speakers") && jobject.getString("id") == sesId) {
                                     var speakersObj = jobject.getJSONArray("speakers").toString();
                                     var gSon = Gson();
                                     var spGson = gSon.fromJson<Array<Delegate>>(
@@ -207,13 +208,12 @@ class ProgramSessionAskActivity : AppCompatActivity() {
 
                             spekaerAdapter!!.notifyDataSetChanged();
 
-                            // The dialog is hidden only when status is true; a false status or a
-                            // JSONException leaves it showing.
-                            pDialog!!.hide();
                         }
+                        pDialog!!.hide();
 
                     } catch (e: JSONException) {
                         e.printStackTrace();
+                        pDialog!!.hide();
                     }
 
                 },
@@ -253,7 +253,8 @@ class ProgramSessionAskActivity : AppCompatActivity() {
             },
             { error ->
                 error.printStackTrace();
-
+                pDialog!!.hide();
+                GSC.toast(applicationContext,"Try again...");
             }) {
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
@@ -270,8 +271,8 @@ class ProgramSessionAskActivity : AppCompatActivity() {
                 return params;
             }
         }
-        // 5000 ms timeout with a single retry; a second submit could post the same query twice.
-        req.setRetryPolicy(DefaultRetryPolicy(5000, 1, 1f));
+        // 5000 ms timeout and no retry, so a slow reply cannot post the same query twice.
+        req.setRetryPolicy(DefaultRetryPolicy(5000, 0, 1f));
         AppController.getInstance().addToRequestQueue(req, "api")
     }
 

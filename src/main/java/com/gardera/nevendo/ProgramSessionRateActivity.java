@@ -97,9 +97,11 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
             if(ratingBar.getRating()==0){
                 GSC.toast(getApplicationContext(),"Pls rate the session");
             }
+            // If no sub-session qualified, the spinner is empty and there is nothing to rate.
+            else if (spSubSesssion.getSelectedItem() == null) {
+                GSC.toast(getApplicationContext(), "Rating is not allowed for this session");
+            }
             else {
-                // If no sub-session qualified, the spinner is empty, getSelectedItem() returns
-                // null, and this line throws.
                 String subSessionName = spSubSesssion.getSelectedItem().toString();
                 String subSesssionId = "";
                 // The id is found by name, not by spinner position. If two sub-sessions share a
@@ -127,8 +129,6 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
         String requestURL = GlobalStuffs.session_ratingURL;
         pDialog.show();
         StringRequest sr = new StringRequest(Request.Method.POST, requestURL, response -> {
-            // The dialog is only hidden on a reply. The error callback only logs, so on a network
-            // failure the dialog stays on screen.
             pDialog.hide();
             Log.d("SendPatch", "respone" + response);
             try {
@@ -150,7 +150,11 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
                 e.printStackTrace();
                 Log.d("SendPatch", "error>>" + e);
             }
-        }, error -> Log.d("SendPatch", "error")) {
+        }, error -> {
+            Log.d("SendPatch", "error");
+            pDialog.hide();
+            new Global().errorMessage(error, ProgramSessionRateActivity.this);
+        }) {
 
             // Volley calls this when the body is built, so the token is read at send time rather
             // than when the request is created.
@@ -169,11 +173,10 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // 5 s timeout with one retry. A retry can send the same rating twice if the first attempt
-        // reached the server.
+        // 5 s timeout and no retry, so a slow reply cannot send the same rating twice.
         sr.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
-                1,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue

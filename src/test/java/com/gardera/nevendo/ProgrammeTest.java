@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.gardera.nevendo.model.ProgramSession;
 import com.google.gson.JsonObject;
@@ -87,9 +88,10 @@ public class ProgrammeTest extends AppTest {
     app.launch(ProgramSessionAskActivity.class, new Intent());
     assertEquals(2, count("spinnerSubSession")); // only the sub-sessions open to questions
     assertTrue(app.waitFor(() -> count("spinnerSpeaker") > 1));
+    assertEquals(2, count("spinnerSpeaker")); // "All" and the keynote's one speaker
     app.tap("Submit");
     assertEquals("Please Choose a Speaker", ShadowToast.getTextOfLatestToast());
-    app.tap("Daniel Reyes");
+    app.tap("Helen Park");
     app.tap("Submit");
     assertEquals("Please enter a query", ShadowToast.getTextOfLatestToast());
     app.type("etQuery", "How do we fund surge capacity?");
@@ -98,7 +100,7 @@ public class ProgrammeTest extends AppTest {
     List<JsonObject> asked = server.programme.questions();
     assertEquals(before + 1, asked.size());
     assertEquals(12, asked.get(before).get("id").getAsInt());
-    assertEquals(102, asked.get(before).get("speaker").getAsInt());
+    assertEquals(110, asked.get(before).get("speaker").getAsInt());
   }
 
   @Test
@@ -115,6 +117,7 @@ public class ProgrammeTest extends AppTest {
     app.type("ratingBarSession", "4");
     app.tap("Submit");
     assertTrue(app.waitFor(() -> app.current() instanceof ProgramScheduleActivity));
+    assertTrue(app.waitFor(() -> app.find("llAsk") != null)); // the session is live
     JsonObject rated = server.programme.ratings().get(0);
     assertEquals(4.0, rated.get("rate").getAsDouble(), 0);
     assertEquals("Clear and useful", rated.get("note").getAsString());
@@ -126,6 +129,24 @@ public class ProgrammeTest extends AppTest {
     app.tap("Submit");
     assertTrue(app.waitFor(() -> app.current() instanceof EventSwitchingActivity));
     assertEquals(1, server.programme.ratings().size());
+  }
+
+  @Test
+  public void aSessionWithoutSubSessionsHasNothingToRate() {
+    signIn("GHS 2026", "amara.okafor@example.org");
+    waitForHome();
+    openAbstractSchedule();
+    app.tap("11 Mar 2027");
+    ViewGroup pager = app.current().findViewById(R.id.viewpager);
+    ((Spinner) pager.getChildAt(1).findViewById(R.id.spinner)).setSelection(1); // Health Policy
+    assertTrue(app.waitFor(() -> app.find("Workshop: Financing Health Systems") != null));
+    app.tap("Workshop: Financing Health Systems");
+    assertEquals(ProgramScheduleActivity.class, app.current().getClass());
+    app.launch(ProgramSessionRateActivity.class, new Intent());
+    app.type("ratingBarSession", "4");
+    app.tap("Submit");
+    assertEquals("Rating is not allowed for this session", ShadowToast.getTextOfLatestToast());
+    assertEquals(ProgramSessionRateActivity.class, app.current().getClass());
   }
 
   @Test
