@@ -76,7 +76,7 @@ interface ApiInterface {
     @GET("menu")
     fun getHomeMenu(@Query("key") key: String?): Call<ResponseBody>
 
-    @GET("banners")
+    @GET("nevendo/{id}/banners")
     fun getBanners(@Path("id") id: Int): Call<ResponseBody>
 
     @GET("visitors")

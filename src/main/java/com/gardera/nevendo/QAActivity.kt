@@ -65,8 +65,8 @@ class QAActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
             val i = adapterForSpeaker.CallbackInterface()
             // pos stays null until the session spinner reports a selection, so the pos!! here
             // throws if Ask is tapped before any session is chosen; the index i comes from the
-            // speaker adapter and must match the speakers list of that same session.
-            _speakerId= model?.sub_programmes_new?.get(pos!!)?.speakers?.get(i)?.delegate?.delegate_id
+            // speaker adapter, which lists only the speakers that have a delegate.
+            _speakerId= model?.sub_programmes_new?.get(pos!!)?.speakers?.mapNotNull { it.delegate }?.get(i)?.delegate_id
             showdialog()
         }
     }
@@ -133,8 +133,7 @@ class QAActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
         val pref = getSharedPreferences(GlobalStuffs.PREFNAME, MODE_PRIVATE)
         binding.loader.root.visibility = View.VISIBLE
         // Every !! here assumes state set earlier: _speakerId by the Ask button, subprogram_id by
-        // a spinner selection, _query by the dialog. A session whose speaker has no delegate
-        // leaves _speakerId null and this call throws.
+        // a spinner selection, _query by the dialog.
         val call: Call<ResponseBody?> = ApiInterface.createAuth(this, pref.getString(GlobalStuffs.PREFTOKEN, "")!!)
             .AskQuestion(pref.getInt("event_id", 0), programId!!, _speakerId!!, _query!!, _anonymous, (subprogram_id)!!)
         call.enqueue(object : Callback<ResponseBody?> {
@@ -242,10 +241,9 @@ class QAActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
 
     private fun addSpinner(programSchedule: ProgramSchedule) {
         val mList = ArrayList<String>()
-        // Sessions with a null title are skipped, so spinner positions shift against
-        // sub_programmes_new whenever a title is missing, and pos then points at a different
-        // session.
-        programSchedule.sub_programmes_new?.map { i -> i?.program_schedule_title?.let { mList.add(it) } }
+        // A session with a null title gets an empty entry, so spinner positions stay in step with
+        // sub_programmes_new.
+        programSchedule.sub_programmes_new?.map { i -> mList.add(i?.program_schedule_title ?: "") }
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, mList)
         binding.sessionSpinner.adapter = adapter
         binding.sessionSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

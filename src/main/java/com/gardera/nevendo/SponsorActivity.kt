@@ -284,10 +284,13 @@ class SponsorActivity : AppCompatActivity() {
             imageDirectory,
             fileName?.split("/")!!.last()
         )
+        // The image is written under a temporary name and renamed once complete, so a broken
+        // download never leaves a file that looks cached.
+        val partFile = File(imageDirectory, newFile.name + ".part")
 
         url.openStream().use { `in` ->
             BufferedInputStream(`in`).use { bis ->
-                FileOutputStream(newFile).use {
+                FileOutputStream(partFile).use {
                     // Copies in 1 KB chunks until read returns -1 at end of stream.
                     val dataBuffer = ByteArray(1024)
                     var bytesRead: Int
@@ -295,6 +298,7 @@ class SponsorActivity : AppCompatActivity() {
                         it.write(dataBuffer, 0, bytesRead)
 
                     }
+                    partFile.renameTo(newFile)
 
                     // refresh ui
                     runOnUiThread { adapter?.notifyDataSetChanged() }

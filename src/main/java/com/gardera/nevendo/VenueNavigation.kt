@@ -134,6 +134,7 @@ class VenueNavigation : AppCompatActivity() {
                 }
 
             }, { volleyError ->
+                Global().errorMessage(volleyError, this)
             })
 
         // 5000 ms timeout with one retry, so a request can wait about twice the timeout before

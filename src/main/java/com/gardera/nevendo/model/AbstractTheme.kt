@@ -1,5 +1,7 @@
 package com.gardera.nevendo.model
 
+import java.io.Serializable
+
 /**
  * Both fields are nullable, and equality compares id and name together.
  */
@@ -7,4 +9,4 @@ data class AbstractTheme (
 
     var abstract_theme_id: Int?,
     var abstract_theme_name: String?
-)
+) : Serializable
