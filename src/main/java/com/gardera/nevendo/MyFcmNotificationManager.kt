@@ -27,7 +27,7 @@ class MyFcmNotificationManager(private val mCtx: Context) {
             // replaces the extras of the earlier pending intent. Because notify reuses the same
             // ID, only one big and one small notification exist at a time.
             val resultPendingIntent =
-                PendingIntent.getActivity(mCtx, ID_BIG_NOTIFICATION, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(mCtx, ID_BIG_NOTIFICATION, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val bigPictureStyle =
                 NotificationCompat.BigPictureStyle()
             bigPictureStyle.setBigContentTitle(title)
@@ -62,7 +62,7 @@ class MyFcmNotificationManager(private val mCtx: Context) {
     fun showSmallNotification(title: String?, message: String?, intent: Intent?) {
         // This is built outside the try, so an exception here reaches the caller.
         val resultPendingIntent =
-            PendingIntent.getActivity(mCtx, ID_SMALL_NOTIFICATION, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(mCtx, ID_SMALL_NOTIFICATION, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         try {
             notification = NotificationCompat.Builder(mCtx, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
