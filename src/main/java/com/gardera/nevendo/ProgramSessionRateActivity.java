@@ -74,13 +74,14 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
 
         ArrayList<String> spinnerArray = new ArrayList<String>();
 
-        // Only sub-sessions whose question flag is "10" are offered. Their names fill the spinner
+        // Only sub-sessions whose feedback flag is "10", those the session screen opens this one
+        // for, are offered. Their names fill the spinner
         // and their id/name pairs go into sessionList in the same order.
         ArrayList<ProgramSession> subSessionList = GlobalStuffs.Companion.getSubSessionList();
 
         Log.d("size", "size" + subSessionList.size());
         for (int i = 0; i < subSessionList.size(); i++) {
-            if (subSessionList.get(i).getQuestion().contentEquals("10")) {
+            if (subSessionList.get(i).getFeedback().contentEquals("10")) {
                 spinnerArray.add(subSessionList.get(i).getName());
                 ProgramSession mProgramSession = new ProgramSession();
                 mProgramSession.setId(subSessionList.get(i).getId());
