@@ -204,8 +204,6 @@ class PostActivity : AppCompatActivity() {
             GSC.toast(this, getString(R.string.lbl_post_empty))
             return
         }
-        // An attachment's note is kept when its field loses focus.
-        currentFocus?.clearFocus()
         val parts = ArrayList<MultipartBody.Part>()
         for (a in attachments) {
             val uri = Uri.parse(a.attachment_name)
