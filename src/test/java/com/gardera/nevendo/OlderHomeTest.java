@@ -116,8 +116,8 @@ public class OlderHomeTest extends AppTest {
     assertTrue(app.waitFor(() -> app.find("Meet about the training courses") != null));
   }
 
-  @Test
-  public void aRequestedAppointmentIsConfirmedByTheDelegateAsked() {
+  /** As Amara, opens a new appointment with Daniel at a place, on the days Event Details gave. */
+  private void newAppointmentWithDaniel(String place) {
     home("GHS 2026", "amara.okafor@example.org");
     tapTile("Event Details");
     assertTrue(app.waitFor(() -> app.find("Day 1, 10 Mar") != null));
@@ -126,7 +126,12 @@ public class OlderHomeTest extends AppTest {
     app.tap("btNew");
     app.tap("btdelegate");
     app.tap("Daniel Reyes");
-    app.type("etloc", "Hall A");
+    app.type("etloc", place);
+  }
+
+  @Test
+  public void aRequestedAppointmentIsConfirmedByTheDelegateAsked() {
+    newAppointmentWithDaniel("Hall A");
     app.tap("Request Appointment");
     assertTrue(app.waitFor(() -> app.find("10:00 - 11:0  Daniel Reyes  (Requested)") != null));
 
@@ -216,15 +221,7 @@ public class OlderHomeTest extends AppTest {
 
   @Test
   public void anAppointmentFromNinePastTheHourTakesThePickedTimes() {
-    home("GHS 2026", "amara.okafor@example.org");
-    tapTile("Event Details");
-    assertTrue(app.waitFor(() -> app.find("Day 1, 10 Mar") != null));
-    app.back();
-    tapTile("Appointments");
-    app.tap("btNew");
-    app.tap("btdelegate");
-    app.tap("Daniel Reyes");
-    app.type("etloc", "Hall B");
+    newAppointmentWithDaniel("Hall B");
     for (String[] time : new String[][] {{"btfrom", "9"}, {"btto", "30"}}) {
       app.tap(time[0]);
       ((TimePickerDialog) app.dialog()).updateTime(10, Integer.parseInt(time[1]));
