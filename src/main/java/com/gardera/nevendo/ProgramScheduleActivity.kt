@@ -510,7 +510,6 @@ class ProgramScheduleActivity() : AppCompatActivity() {
                 try {
                     val status = it.getBoolean("status")
                     if (status) {
-                        val list1 = ArrayList<ProgramSession>()
                         val list = ArrayList<ProgramSession>()
                         // Keeps only the sub-sessions whose feedback flag is the string "10".
                         val n = this.list.size
