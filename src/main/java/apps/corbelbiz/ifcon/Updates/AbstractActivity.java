@@ -49,10 +49,10 @@ public class AbstractActivity extends AppCompatActivity {
      * Spinner labels; index k here matches catList index k, because both get the "Theme"
      * placeholder first and then one entry per theme.
      */
-    ArrayList<String> ar = new ArrayList<String>();
+    ArrayList<String> themeNames = new ArrayList<String>();
     ArrayList<String> ar2 = new ArrayList<String>();
     /**
-     * Parallel to ar; maps a spinner label back to the theme id sent as theme_id.
+     * Parallel to themeNames; maps a spinner label back to the theme id sent as theme_id.
      */
     ArrayList<Category> catList = new ArrayList<>();
     GlobalStuffs globalStuffs;
@@ -121,7 +121,7 @@ public class AbstractActivity extends AppCompatActivity {
         adaptor = new AbstractAdaptor(this, list);
         recyclerView.setAdapter(adaptor);
         //object of data adapter
-        dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, ar);
+        dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, themeNames);
         // Drop down layout style - list view with radio button
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // attaching data adapter to spinner
@@ -248,12 +248,12 @@ public class AbstractActivity extends AppCompatActivity {
     private void gettheme() {
         String domain = GlobalStuffs.domain;
         String token = pref.getString(GlobalStuffs.PrefToken, "");
-        String param1 = "theme_list";
+        String type = "theme_list";
         // The token is put in the query string without URL encoding; the log line below leaves the
         // token out.
-        String Url = domain + param1 + "&token=" + token;
+        String Url = domain + type + "&token=" + token;
         progressDialog.show();
-        Log.d("gettheme", "gettheme: " + domain + "&type=" + param1);
+        Log.d("gettheme", "gettheme: " + domain + "&type=" + type);
         JsonObjectRequest request = new JsonObjectRequest(Url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -265,16 +265,16 @@ public class AbstractActivity extends AppCompatActivity {
                             // The placeholder goes in only while reading the first theme, so an
                             // empty "info" array adds nothing, not even the placeholder.
                             if (x == 0) {
-                                ar.add(x, "Theme");
+                                themeNames.add(x, "Theme");
                                 Category category = new Category();
                                 category.setId("");
                                 category.setName("Theme");
                                 catList.add(category);
                             }
                             JSONObject jsonObject = themeList.getJSONObject(x);
-                            // Index x + 1 lands at the end of ar, because the placeholder takes
+                            // Index x + 1 lands at the end of themeNames, because the placeholder takes
                             // index 0, which is the same as appending.
-                            ar.add(x + 1, jsonObject.getString("name"));
+                            themeNames.add(x + 1, jsonObject.getString("name"));
                             Category category = new Category();
                             category.setId(jsonObject.getString("id"));
                             category.setName(jsonObject.getString("name"));
@@ -304,7 +304,7 @@ public class AbstractActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // Runs again on each return to the screen, so Error_activity can be started again while
+        // Runs again on each return to the screen, so ErrorActivity can be started again while
         // the network is still down.
         if (globalStuffs.isNetworkConnected(this)) {
             globalStuffs.isInternetAvailable();

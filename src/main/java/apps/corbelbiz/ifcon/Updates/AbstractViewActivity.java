@@ -104,8 +104,8 @@ public class AbstractViewActivity extends AppCompatActivity {
         title=findViewById(R.id.tvToolbarTitle);
         title.setText("Abstract");
 
-        ImageView img_test=findViewById(R.id.imageView7);
-        img_test.setOnClickListener(new View.OnClickListener() {
+        ImageView imgProfileIcon=findViewById(R.id.imageView7);
+        imgProfileIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i=new Intent(AbstractViewActivity.this,UserBadge.class);
@@ -205,15 +205,14 @@ private void getjson() {
 
     progressDialog.setMessage("Loading...");
 
-    String def=GlobalStuffs.abstractDetailsURL;
     String token=pref.getString(GlobalStuffs.PrefToken,"");
     // The base URL already carries a query string, so parameters are appended with "&". The token
     // defaults to an empty string when the user has not signed in.
-    String abstractDetailsURL =def +"&token="+token+"&abstract_id="+ GlobalStuffs.getabstractID() ;
+    String abstractDetailsURL =GlobalStuffs.abstractDetailsURL +"&token="+token+"&abstract_id="+ GlobalStuffs.getabstractID() ;
 
 
     progressDialog.show();
-    JsonObjectRequest MyRequest = new JsonObjectRequest(
+    JsonObjectRequest request = new JsonObjectRequest(
 
             abstractDetailsURL,
 
@@ -339,12 +338,12 @@ private void getjson() {
 
     // Timeout of 2000 ms with 10 retries and the default backoff multiplier, so each attempt waits
     // longer than the one before it.
-    MyRequest.setRetryPolicy(new DefaultRetryPolicy(
+    request.setRetryPolicy(new DefaultRetryPolicy(
             2000,
             10,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     // Adding request to request queue
-    AppController.getInstance().addToRequestQueue(MyRequest);
+    AppController.getInstance().addToRequestQueue(request);
 }
 
     @Override
