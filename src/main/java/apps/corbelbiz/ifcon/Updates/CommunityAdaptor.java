@@ -27,14 +27,14 @@ class CommunityAdaptor extends RecyclerView.Adapter<CommunityAdaptor.ViewHolder>
     GlobalStuffs globalStuffs;
     ArrayList<LogisticsModel> array;
     Activity activity;
-public CommunityAdaptor(Activity a, ArrayList<LogisticsModel> img){
+public CommunityAdaptor(Activity activity, ArrayList<LogisticsModel> pickups){
     globalStuffs=new GlobalStuffs();
 
-    activity=a;
+    this.activity=activity;
     // The new list is replaced at once by the caller's list, which is shared rather than copied,
     // so changes the caller makes to it show up here after a notify.
     this.array = new ArrayList<LogisticsModel>();
-    array = img;
+    array = pickups;
 
 }
     @NonNull

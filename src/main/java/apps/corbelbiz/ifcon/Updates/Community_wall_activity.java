@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class Community_wall_activity extends AppCompatActivity {
 
-    RecyclerView recycler,recycler1;
+    RecyclerView recycler,recyclerLog;
     CommunityAdaptor adaptor;
     /**
      * Backing list for the pickup adapter; rows are only appended, so every extra call to
@@ -68,13 +68,13 @@ public class Community_wall_activity extends AppCompatActivity {
         setContentView(R.layout.activity_community_wall_activity);
 
         recycler = findViewById(R.id.recycler);
-        recycler1 = findViewById(R.id.recycler_log);
+        recyclerLog = findViewById(R.id.recycler_log);
 
 
         // Both lists sit inside a scrolling layout, so their own nested scrolling is turned off
         // and the outer view scrolls them.
         recycler.setNestedScrollingEnabled(false);
-        recycler1.setNestedScrollingEnabled(false);
+        recyclerLog.setNestedScrollingEnabled(false);
 
         img_img = findViewById(R.id.img_img);
         tv_text = findViewById(R.id.tv_text);
@@ -129,7 +129,7 @@ public class Community_wall_activity extends AppCompatActivity {
         recycler.setAdapter(adaptor);
 
         log_adapter = new LogisticsAdapter(this,logisticsList);
-        recycler1.setAdapter(log_adapter);
+        recyclerLog.setAdapter(log_adapter);
 
         getpickup();
         getlogistics();
@@ -235,28 +235,27 @@ public class Community_wall_activity extends AppCompatActivity {
                             if (status) {
 
 
-                               JSONArray r = response.getJSONArray("info");
+                               JSONArray pickups = response.getJSONArray("info");
                                // getJSONArray throws rather than returning null, so the length
                                // check is what handles an empty "info" array.
-                               if (r==null || r.length()<=0)
+                               if (pickups==null || pickups.length()<=0)
                                {
                                    main.setVisibility(View.GONE);
                                }
                                 else {
 
-                                   for(int i = 0; i<r.length(); i++){
-                                        JSONObject object = r.getJSONObject(i);
+                                   for(int i = 0; i<pickups.length(); i++){
+                                        JSONObject object = pickups.getJSONObject(i);
 
-                                        // This local name hides android.util.Log inside the loop.
-                                        LogisticsModel Log = new LogisticsModel();
-                                        Log.setDate(object.getString("pickup_date"));
-                                        Log.setTime(object.getString("pickup_time"));
-                                        Log.setPlace(object.getString("pickup_place"));
-                                        Log.setVehicle_no(object.getString("pickup_vehicle_no"));
-                                        Log.setDriver_name(object.getString("pickup_driver_name"));
-                                        Log.setPhone(object.getString("pickup_driver_phone"));
+                                        LogisticsModel pickup = new LogisticsModel();
+                                        pickup.setDate(object.getString("pickup_date"));
+                                        pickup.setTime(object.getString("pickup_time"));
+                                        pickup.setPlace(object.getString("pickup_place"));
+                                        pickup.setVehicle_no(object.getString("pickup_vehicle_no"));
+                                        pickup.setDriver_name(object.getString("pickup_driver_name"));
+                                        pickup.setPhone(object.getString("pickup_driver_phone"));
 
-                                        array.add(Log);
+                                        array.add(pickup);
 
 
 
