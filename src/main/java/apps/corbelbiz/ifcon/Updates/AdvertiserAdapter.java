@@ -63,8 +63,8 @@ class AdvertiserAdapter extends RecyclerView.Adapter<AdvertiserAdapter.ViewHolde
             // does not cover it. For example, at density 2.0 that is (int)(120 + 0.5) = 120 px,
             // with the 0.5 rounding to the nearest pixel.
             if (GlobalStuffs.bannerads) {
-                int topmargin = (int) ((60 * activity.getResources().getDisplayMetrics().density) + 0.5f);
-                holder.itemView.setPadding(20, 5, 20, topmargin);
+                int pixels = (int) (60 * activity.getResources().getDisplayMetrics().density + 0.5f);
+                holder.itemView.setPadding(20, 5, 20, pixels);
             }
             else
             {

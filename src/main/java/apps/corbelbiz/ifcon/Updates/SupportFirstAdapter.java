@@ -55,9 +55,9 @@ public class SupportFirstAdapter extends RecyclerView.Adapter<SupportFirstAdapte
             if (GlobalStuffs.bannerads) {
                 // 60dp of bottom space so the banner ad does not cover the last item
                 int pixels = (int) (activity.getResources().getDisplayMetrics().density * 60f + 0.5f);
-                holder.itemView.setPadding(20,00,20,pixels);
+                holder.itemView.setPadding(20,0,20,pixels);
             } else {
-                holder.itemView.setPadding(20,00,20,20);
+                holder.itemView.setPadding(20,0,20,20);
             }
         }
         else

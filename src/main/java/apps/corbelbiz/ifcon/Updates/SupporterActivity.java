@@ -72,8 +72,8 @@ public class SupporterActivity extends AppCompatActivity {
             }
         });
 
-        ImageView noti = findViewById(R.id.imageView7);
-        noti.setOnClickListener(new View.OnClickListener() {
+        ImageView badge = findViewById(R.id.imageView7);
+        badge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -102,8 +102,8 @@ public class SupporterActivity extends AppCompatActivity {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences(
                 GlobalStuffs.PrefName, 0);
         // The stored token is appended to the URL; with none saved it is sent empty.
-        String key = prefs.getString(GlobalStuffs.PrefToken, "");
-        postURL = postURL + "&token=" + key;
+        String token = prefs.getString(GlobalStuffs.PrefToken, "");
+        postURL = postURL + "&token=" + token;
 
         Log.d("supportListURL", "getjson: " +GlobalStuffs.supportListURL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
@@ -119,11 +119,11 @@ public class SupporterActivity extends AppCompatActivity {
                             // contacts nested inside.
                             if (status) {
 
-                                JSONArray array11 = response.getJSONArray("info");
+                                JSONArray categories = response.getJSONArray("info");
 
-                                for (int i = 0; i < array11.length(); i++){
+                                for (int i = 0; i < categories.length(); i++){
 
-                                    JSONObject data = array11.getJSONObject(i);
+                                    JSONObject data = categories.getJSONObject(i);
 
                                     SupportCategoryModel cat = new SupportCategoryModel();
 
@@ -133,13 +133,13 @@ public class SupporterActivity extends AppCompatActivity {
                                     // A category without a "supports" array throws and stops
                                     // parsing, which leaves the categories read so far
                                     // un-notified.
-                                    JSONArray array1 = data.getJSONArray("supports");
+                                    JSONArray supports = data.getJSONArray("supports");
 
                                     ArrayList<SupportModel> support = new ArrayList<>();
 
-                                    for (int j = 0; j< array1.length(); j++){
+                                    for (int j = 0; j< supports.length(); j++){
 
-                                        JSONObject object = array1.getJSONObject(j);
+                                        JSONObject object = supports.getJSONObject(j);
 
                                         SupportModel sup = new SupportModel();
                                         Log.d("support_id", "onResponse: "+object.getString("support_id"));
