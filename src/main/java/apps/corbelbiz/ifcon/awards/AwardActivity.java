@@ -117,20 +117,20 @@ public class AwardActivity extends AppCompatActivity {
                                 // Each info entry becomes one category, and its "awards" array
                                 // becomes that category's inner list.
                                 for (int i = 0; i < info.length(); i++) {
-                                    JSONObject jsonObject1 = info.getJSONObject(i);
+                                    JSONObject category = info.getJSONObject(i);
                                     CategorySponsorModel model = new CategorySponsorModel();
-                                    model.setName(jsonObject1.getString("category_name"));
-                                    JSONArray sponsor = jsonObject1.getJSONArray("awards");
+                                    model.setName(category.getString("category_name"));
+                                    JSONArray awards = category.getJSONArray("awards");
                                     ArrayList<SponsorModel> sponsorModelArrayList = new ArrayList<>();
-                                    for (int j = 0; j < sponsor.length(); j++) {
-                                        JSONObject jsonObject2 = sponsor.getJSONObject(j);
+                                    for (int j = 0; j < awards.length(); j++) {
+                                        JSONObject award = awards.getJSONObject(j);
                                         SponsorModel sponsorModel = new SponsorModel();
-                                        sponsorModel.setId(jsonObject2.getString("award_id"));
-                                        sponsorModel.setSponsor_name(jsonObject2.getString("award_name"));
-                                        sponsorModel.setSponsor_image(jsonObject2.getString("award_image"));
-                                        sponsorModel.setSponsor_website(jsonObject2.getString("award_website"));
-                                        sponsorModel.setSponsor_date(jsonObject2.getString("award_date"));
-                                        sponsorModel.setAward_description(jsonObject2.getString("award_description"));
+                                        sponsorModel.setId(award.getString("award_id"));
+                                        sponsorModel.setSponsor_name(award.getString("award_name"));
+                                        sponsorModel.setSponsor_image(award.getString("award_image"));
+                                        sponsorModel.setSponsor_website(award.getString("award_website"));
+                                        sponsorModel.setSponsor_date(award.getString("award_date"));
+                                        sponsorModel.setAward_description(award.getString("award_description"));
                                         sponsorModelArrayList.add(sponsorModel);
                                     }
                                     model.setSponsor(sponsorModelArrayList);

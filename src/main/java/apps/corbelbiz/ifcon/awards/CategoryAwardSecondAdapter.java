@@ -192,7 +192,7 @@ public class CategoryAwardSecondAdapter extends RecyclerView.Adapter<CategoryAwa
         @Override
         protected String doInBackground(String... params) {
             File dir = new File(GlobalStuffs.imagepath);
-            String url_file = params[0];
+            String imageName = params[0];
             String url_link = params[1];
             URL u = null;
             try {
@@ -203,17 +203,17 @@ public class CategoryAwardSecondAdapter extends RecyclerView.Adapter<CategoryAwa
                     dir.mkdirs();
                 }
                 // download into a ".part" file, renamed once complete
-                File file = new File(dir, url_file + ".part");
-                File file1 = new File(dir, url_file);
+                File partFile = new File(dir, imageName + ".part");
+                File imageFile = new File(dir, imageName);
                 // Both names are checked because either one could escape the directory through the
                 // id or date text.
-                if (!isInsideDir(dir, file) || !isInsideDir(dir, file1)) {
+                if (!isInsideDir(dir, partFile) || !isInsideDir(dir, imageFile)) {
                     return null;
                 }
-                Log.e("file", url_file + " ");
+                Log.e("file", imageName + " ");
                 URLConnection ucon = u.openConnection();
                 DataOutputStream output = new DataOutputStream(
-                        new FileOutputStream(file));
+                        new FileOutputStream(partFile));
                 // The length is fetched but not used. The data is read through a separate
                 // openStream call.
                 ucon.getContentLength();
@@ -227,7 +227,7 @@ public class CategoryAwardSecondAdapter extends RecyclerView.Adapter<CategoryAwa
                 output.close();
                 // Renaming only after a full write means a partial download never shows up under
                 // the cached name that checkFilestatus looks for.
-                file.renameTo(file1);
+                partFile.renameTo(imageFile);
                 return params[2];
 
             } catch (MalformedURLException e) {
