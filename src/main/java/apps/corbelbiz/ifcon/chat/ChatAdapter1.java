@@ -46,9 +46,9 @@ class ChatAdapter1 extends RecyclerView.Adapter<ChatAdapter1.MyViewHolder> {
     Boolean isImageFitToScreen=false;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public ChatAdapter1(Context c, List<Message> q,String chattype) {
+    public ChatAdapter1(Context c, List<Message> messages,String chattype) {
         context = c;
-        moviesList = q;
+        moviesList = messages;
         this.chattype=chattype;
     }
 
@@ -130,17 +130,17 @@ class ChatAdapter1 extends RecyclerView.Adapter<ChatAdapter1.MyViewHolder> {
                 // Images are read from or written to disk only while external storage is mounted.
                 // Otherwise the image view stays empty.
                 if ("mounted".equals(Environment.getExternalStorageState())) {
-                    final File dir = new File(Environment.getExternalStorageDirectory() + "/Chat/.thumbnails/" + message.messageID+ ".jpeg");
-                    final File filew = new File(Environment.getExternalStorageDirectory() + "/Chat/" +message.messageID+ ".jpeg");
-                    if (filew.exists()) {
+                    final File thumbnail = new File(Environment.getExternalStorageDirectory() + "/Chat/.thumbnails/" + message.messageID+ ".jpeg");
+                    final File file = new File(Environment.getExternalStorageDirectory() + "/Chat/" +message.messageID+ ".jpeg");
+                    if (file.exists()) {
                         FileInputStream is ;
                         try {
                             Bitmap bmp;
 
                             // When a thumbnail exists it is shown instead of the full image,
                             // saving a full decode.
-                            if (dir.exists()) {
-                                is = new FileInputStream(dir);
+                            if (thumbnail.exists()) {
+                                is = new FileInputStream(thumbnail);
                                 bmp = BitmapFactory.decodeStream(is);
                                 is.close();
 
@@ -156,7 +156,7 @@ class ChatAdapter1 extends RecyclerView.Adapter<ChatAdapter1.MyViewHolder> {
                                 }
                             }
                             else {
-                                is = new FileInputStream(filew);
+                                is = new FileInputStream(file);
                                 bmp = BitmapFactory.decodeStream(is);
                                 if (bmp != null) {
                                     Bitmap bitmapToScale = bmp;
@@ -210,16 +210,16 @@ class ChatAdapter1 extends RecyclerView.Adapter<ChatAdapter1.MyViewHolder> {
                 });
 
                 if ("mounted".equals(Environment.getExternalStorageState())) {
-                    final File dir = new File(Environment.getExternalStorageDirectory() + "/Chat/.thumbnails/" + message.messageID+ ".jpeg");
+                    final File thumbnail = new File(Environment.getExternalStorageDirectory() + "/Chat/.thumbnails/" + message.messageID+ ".jpeg");
                     final File file = new File(Environment.getExternalStorageDirectory() + "/Chat/" +message.messageID+ ".jpeg");
                     if (file.exists()) {
 
                         FileInputStream is;
                         try {
                             Bitmap bmp;
-                            if (dir.exists()) {
+                            if (thumbnail.exists()) {
                                 try {
-                                    is = new FileInputStream(dir);
+                                    is = new FileInputStream(thumbnail);
                                     bmp = BitmapFactory.decodeStream(is);
                                     is.close();
                                     holder.imgl.setImageBitmap(bmp);

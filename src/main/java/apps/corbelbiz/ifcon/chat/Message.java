@@ -206,15 +206,15 @@ public class Message {
                         Log.e("curre " + currentUserID, " toid " + toID);
                         // New conversation: the key generated here becomes the conversation
                         // location that is recorded for both users.
-                        final DatabaseReference fr = convref.push();
-                        final DatabaseReference frt = fr.child(currentUserID).push();
-                        frt.setValue(messagemap, new DatabaseReference.CompletionListener() {
+                        final DatabaseReference conversation = convref.push();
+                        final DatabaseReference userMessage = conversation.child(currentUserID).push();
+                        userMessage.setValue(messagemap, new DatabaseReference.CompletionListener() {
                             @Override
                             public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
                                 // This runs only after the sender's copy completes.
                                 // databaseReference is conversations/<location>/<sender>/<msg>, so
                                 // its grandparent's key is the new location.
-                                fr.child(toID).child(frt.getKey()).setValue(messagemap);
+                                conversation.child(toID).child(userMessage.getKey()).setValue(messagemap);
                                 Map<String, String> conversationMap = new HashMap<>();
                                 String location = databaseReference.getParent().getParent().getKey();
                                 conversationMap.put("location", location);
@@ -255,12 +255,12 @@ public class Message {
                         SendNotifiSingle(messagemap,toID);
                     } else {
                         Log.e("curre " + currentUserID, " toid " + toID);
-                        final DatabaseReference fr = convref.push();
-                        final DatabaseReference frt = fr.child(currentUserID).push();
-                        frt.setValue(messagemap, new DatabaseReference.CompletionListener() {
+                        final DatabaseReference conversation = convref.push();
+                        final DatabaseReference userMessage = conversation.child(currentUserID).push();
+                        userMessage.setValue(messagemap, new DatabaseReference.CompletionListener() {
                             @Override
                             public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
-                                fr.child(toID).child(frt.getKey()).setValue(messagemap);
+                                conversation.child(toID).child(userMessage.getKey()).setValue(messagemap);
                                 Map<String, String> conversationMap = new HashMap<>();
                                 String location = databaseReference.getParent().getParent().getKey();
                                 conversationMap.put("location", location);
@@ -384,13 +384,13 @@ for (DataSnapshot unreadMessage : dataSnapshot.getChildren()){
      */
     public void markMessagesReadforGroup(final String groupID) {
         if (currentUserID != null) {
-            final DatabaseReference tf = ref.child("GroupInfo").child(groupID).child("msgs").child(currentUserID);
-            tf.orderByChild("isRead").equalTo(false).addListenerForSingleValueEvent(new ValueEventListener() {
+            final DatabaseReference messages = ref.child("GroupInfo").child(groupID).child("msgs").child(currentUserID);
+            messages.orderByChild("isRead").equalTo(false).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()) {
                         for (DataSnapshot unreadMessage : dataSnapshot.getChildren()){
-                            tf.child(unreadMessage.getKey()).child("isRead").setValue(true);
+                            messages.child(unreadMessage.getKey()).child("isRead").setValue(true);
                         }
                     }
                 }
@@ -408,8 +408,8 @@ for (DataSnapshot unreadMessage : dataSnapshot.getChildren()){
      * member holds the same id.
      */
     public void uploadMessageGroup(final Map messagemap, final String location) {
-        final DatabaseReference tf = ref.child("GroupInfo").child(location).child("msgs");
-        final String msgid = tf.push().getKey();
+        final DatabaseReference messages = ref.child("GroupInfo").child(location).child("msgs");
+        final String msgid = messages.push().getKey();
         Log.d("msgid     ", msgid);
         // This is a child listener that is never removed. It fires once for each existing member.
         // It also fires for members who join later, and they receive this message too, because
@@ -420,7 +420,7 @@ for (DataSnapshot unreadMessage : dataSnapshot.getChildren()){
                 if (dataSnapshot.exists()) {
                     // Each member entry must have an "id" child, or getValue() returns null and
                     // toString throws.
-                    tf.child(dataSnapshot.child("id").getValue().toString()).child(msgid).setValue(messagemap);
+                    messages.child(dataSnapshot.child("id").getValue().toString()).child(msgid).setValue(messagemap);
                 }
             }
 
