@@ -25,17 +25,17 @@ public class NotificationAdapter extends BaseAdapter {
     SharedPreferences pref;
     GlobalStuffs globalStuffs = new GlobalStuffs();
 
-    public NotificationAdapter(Activity activity, ArrayList<NotificationModel> exhibitors) {
+    public NotificationAdapter(Activity activity, ArrayList<NotificationModel> notifications) {
         this.activity = activity;
-        this.Items = exhibitors;
+        this.Items = notifications;
     }
 
     /**
      * The Boolean argument is ignored; this constructor behaves exactly like the two-argument one.
      */
-    public NotificationAdapter(Activity activity, ArrayList<NotificationModel> exhibitors, Boolean b) {
+    public NotificationAdapter(Activity activity, ArrayList<NotificationModel> notifications, Boolean b) {
         this.activity = activity;
-        this.Items = exhibitors;
+        this.Items = notifications;
     }
 
     @Override

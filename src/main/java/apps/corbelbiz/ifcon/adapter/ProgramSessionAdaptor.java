@@ -98,8 +98,7 @@ public class ProgramSessionAdaptor extends BaseAdapter {
         if (dataModel.getCategory() == null || dataModel.getCategory().contentEquals("null") || dataModel.getCategory().contentEquals("")) {
             tvCategory.setVisibility(View.GONE);
         } else {
-            String string = "Category: ";
-            String output = string + dataModel.getCategory();
+            String output = "Category: " + dataModel.getCategory();
             tvCategory.setText(output);
             tvCategory.setVisibility(View.VISIBLE);
         }
@@ -108,8 +107,7 @@ public class ProgramSessionAdaptor extends BaseAdapter {
         if (dataModel.getVenue() == null || dataModel.getVenue().contentEquals("null") || dataModel.getVenue().contentEquals("")) {
             tvVenue.setText("");
         } else {
-            String string = "Venue: ";
-            String output = string + dataModel.getVenue();
+            String output = "Venue: " + dataModel.getVenue();
             tvVenue.setText(output);
         }
         if (dataModel.getDescription() == null || dataModel.getDescription().contentEquals("null") || dataModel.getDescription().contentEquals("")) {

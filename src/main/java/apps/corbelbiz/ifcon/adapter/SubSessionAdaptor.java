@@ -188,8 +188,8 @@ public class SubSessionAdaptor extends BaseAdapter {
         SharedPreferences pref = activity.getApplicationContext().getSharedPreferences(GlobalStuffs.PrefName, Context.MODE_PRIVATE);
         // Parameters are joined as they are, without encoding. The token is "" when none is
         // stored.
-        String Urll = GlobalStuffs.countPPT + "&token=" + pref.getString(GlobalStuffs.PrefToken, "") + "&id=" + id;
-        final JsonObjectRequest req = new JsonObjectRequest(Urll, new Response.Listener<JSONObject>() {
+        String url = GlobalStuffs.countPPT + "&token=" + pref.getString(GlobalStuffs.PrefToken, "") + "&id=" + id;
+        final JsonObjectRequest req = new JsonObjectRequest(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("cat", "urlprDet  urlprDe response>>>>>>>>>>>>" + response.toString());

@@ -78,12 +78,12 @@ public class ContactsScannedFragment extends Fragment {
 		pDialog.setMessage("Loading...");
 		// An empty string is sent as the token when none is stored in preferences.
 		String url = GlobalStuffs.contact_list_scannedURL + "&token=" + pref.getString(GlobalStuffs.PrefToken,"");
-		JsonObjectRequest jsObjRequest2;
+		JsonObjectRequest jsObjRequest;
 		// the token is left out of the logged URL
 		Log.d("str", "url" + GlobalStuffs.contact_list_scannedURL);
 
 		pDialog.show();
-		jsObjRequest2 = new JsonObjectRequest(url,
+		jsObjRequest = new JsonObjectRequest(url,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -140,9 +140,9 @@ public class ContactsScannedFragment extends Fragment {
 
 		// 2000 ms timeout, up to 10 retries, backoff multiplier 1.0, so each retry keeps the 2000
 		// ms timeout.
-		jsObjRequest2.setRetryPolicy(new DefaultRetryPolicy(2000, 10, 1.0f));
+		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 10, 1.0f));
 
-		AppController.getInstance().addToRequestQueue(jsObjRequest2);
+		AppController.getInstance().addToRequestQueue(jsObjRequest);
 
 	}
 }

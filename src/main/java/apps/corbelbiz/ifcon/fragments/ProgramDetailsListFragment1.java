@@ -83,11 +83,11 @@ public class ProgramDetailsListFragment1 extends Fragment {
         pDialog = new ProgressDialog(getContext());
         pDialog.setMessage("Loading...");
         pDialog.show();
-        JsonObjectRequest jsObjRequest2;
+        JsonObjectRequest jsObjRequest;
         // Category is read from the static GlobalStuffs.category_id at request time, not stored
         // per fragment.
         String url = GlobalStuffs.programScheduleURL + "&token=" + pref.getString(GlobalStuffs.PrefToken, "") + "&date="+ day +"&category=" + GlobalStuffs.category_id;
-        jsObjRequest2 = new JsonObjectRequest(url,
+        jsObjRequest = new JsonObjectRequest(url,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -154,9 +154,9 @@ public class ProgramDetailsListFragment1 extends Fragment {
 
         // 2000 ms timeout, up to 10 retries, backoff multiplier 1.0, so each retry keeps the 2000
         // ms timeout.
-        jsObjRequest2.setRetryPolicy(new DefaultRetryPolicy(2000, 10, 1.0f));
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 10, 1.0f));
 
-        AppController.getInstance().addToRequestQueue(jsObjRequest2);
+        AppController.getInstance().addToRequestQueue(jsObjRequest);
     }
     @Override
     public void onResume() {

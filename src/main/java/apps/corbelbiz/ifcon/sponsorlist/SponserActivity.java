@@ -250,7 +250,7 @@ public class SponserActivity extends AppCompatActivity {
                 try {
                         // Spaces in the name are encoded as %20 so the URL can be built. Other
                         // characters that are unsafe in a URL are not encoded.
-                        URL url1 = new URL(((sponsor_image+filename)).replace(" ", "%20"));
+                        URL url = new URL((sponsor_image+filename).replace(" ", "%20"));
                         if (!folder.exists()) {
                             folder.mkdirs();
                         }
@@ -262,11 +262,11 @@ public class SponserActivity extends AppCompatActivity {
                         Log.e("file", filename + " ");
                         // The connection is only used to read the length, which is never used. The
                         // actual bytes come from a second stream opened through openStream.
-                        URLConnection connection = url1.openConnection();
+                        URLConnection connection = url.openConnection();
                         DataOutputStream fos = new DataOutputStream(new FileOutputStream(cacheTempFile));
                         int lengthOfFile = connection.getContentLength();
                         // download the file
-                        InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                        InputStream input = new BufferedInputStream(url.openStream(), 8192);
                         byte data[] = new byte[1024];
                         int  count;
                         while ((count = input.read(data)) != -1) {
