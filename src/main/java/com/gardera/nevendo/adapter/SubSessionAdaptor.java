@@ -74,7 +74,7 @@ public class SubSessionAdaptor extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final ProgramSession m = Items.get(i);
+        final ProgramSession session = Items.get(i);
         if (inflater == null)
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -83,13 +83,13 @@ public class SubSessionAdaptor extends BaseAdapter {
             view = inflater.inflate(R.layout.row_sub_session_list, null);
 
         TextView tvName = view.findViewById(R.id.tvName);
-        tvName.setText(m.getName());
+        tvName.setText(session.getName());
         tvName.setOnClickListener(v -> {
             // Calls to getNote and getPdf assume these values are non-null, because contentEquals
             // is called on them directly.
-            if (!m.getNote().contentEquals("")) {
+            if (!session.getNote().contentEquals("")) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                builder.setMessage(m.getNote());
+                builder.setMessage(session.getNote());
                 builder.setCancelable(true);
                 builder.setPositiveButton(
                         "OK",
@@ -112,7 +112,7 @@ public class SubSessionAdaptor extends BaseAdapter {
 
         // The link is hidden with INVISIBLE rather than GONE, so it still takes up its space and
         // rows stay aligned whether or not a PDF exists.
-        if (!m.getPdf().contentEquals("")) {
+        if (!session.getPdf().contentEquals("")) {
             tvPPT.setVisibility(View.VISIBLE);
         } else {
             tvPPT.setVisibility(View.INVISIBLE);
@@ -120,10 +120,10 @@ public class SubSessionAdaptor extends BaseAdapter {
         tvPPT.setOnClickListener(v -> {
             // This is checked again because the listener stays set even when the link is hidden.
             // The view count is sent before the PDF opens in an outside app.
-            if (!m.getPdf().contentEquals("")) {
+            if (!session.getPdf().contentEquals("")) {
 
-                countppt(m.getId());
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(m.getPdf()));
+                countppt(session.getId());
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(session.getPdf()));
                 viewGroup.getContext().startActivity(browserIntent);
             }
         });
@@ -134,10 +134,10 @@ public class SubSessionAdaptor extends BaseAdapter {
         linearLayout.removeAllViews();
         // Padding is applied only when there are live entries, so the strip takes no space in rows
         // without them.
-        if (m.getZoomList() != null && m.getZoomList().size() > 0) {
+        if (session.getZoomList() != null && session.getZoomList().size() > 0) {
             linearLayout.setPadding(10, 10, 10, 0);
-            for (int j = 0; j < m.getZoomList().size(); j++) {
-                final ZoomSession zoomSession = (ZoomSession) m.getZoomList().get(j);
+            for (int j = 0; j < session.getZoomList().size(); j++) {
+                final ZoomSession zoomSession = session.getZoomList().get(j);
                 boolean enableZoom = false;
                 if (zoomSession.getType().contentEquals("zoom")) {
                     if (zoomSession.getZoom_id() != null && !zoomSession.getZoom_id().contentEquals("")) {
@@ -150,7 +150,7 @@ public class SubSessionAdaptor extends BaseAdapter {
                 }
                 // An entry gets a button only when it can be opened: "zoom" entries need a
                 // non-empty zoom id and all other types need a non-empty URL. Entries without one
-                // are skipped, so a button's index j1 can differ from its position in the layout.
+                // are skipped, so a button's zoomIndex can differ from its position in the layout.
                 if (enableZoom) {
                     ImageButton ibSession = new ImageButton(activity);
                     int bg = R.drawable.shape_bt_live_bg;
@@ -177,14 +177,14 @@ public class SubSessionAdaptor extends BaseAdapter {
                     linearLayout.addView(ibSession);
                     // The lambda needs an effectively final copy of the loop index; it reports
                     // which entry of the zoom list was tapped.
-                    int j1 = j;
+                    int zoomIndex = j;
                     ibSession.setOnClickListener(v -> {
                         // Clicks do nothing until setListener has been called; the listener gets
                         // the row position and the zoom list index.
                         if (listener != null)
-                            listener.onItemClick(i, j1);
+                            listener.onItemClick(i, zoomIndex);
 
-                        Log.e("SET CLICJK", "OnCLIck " + j1);
+                        Log.e("SET CLICJK", "OnCLIck " + zoomIndex);
                     });
                 }
             }
