@@ -167,9 +167,9 @@ public class ProgramSessionAdaptor extends BaseAdapter {
                 GlobalStuffs.Companion.setSessionName(item.getName());
                 GlobalStuffs.Companion.setSessionTime(time);
                 GlobalStuffs.Companion.setSessionTimeLocal(new Global().getPgmTimeLocal(item.getStart_time(), item.getEnd_time()));
-                Intent intent1 = new Intent(activity, ProgramScheduleActivity.class);
-                intent1.putExtra("_model", item);
-                activity.startActivity(intent1);
+                Intent intent = new Intent(activity, ProgramScheduleActivity.class);
+                intent.putExtra("_model", item);
+                activity.startActivity(intent);
             }
         });
         if (position == 0) {
@@ -195,7 +195,7 @@ public class ProgramSessionAdaptor extends BaseAdapter {
         } else {
             // The token and id go in the URL query, not the body, because the JSON body is null.
             final String SEMINAR_REQ_URL = GlobalStuffs.seminarFavourite + "&token=" + pref.getString(GlobalStuffs.PrefToken, "") + "&id=" +model.getId();
-            JsonObjectRequest eveDetTask = new JsonObjectRequest(Request.Method.POST, SEMINAR_REQ_URL, null, response -> {
+            JsonObjectRequest favouriteRequest = new JsonObjectRequest(Request.Method.POST, SEMINAR_REQ_URL, null, response -> {
                 Log.d("cat", "urlprDet" + GlobalStuffs.seminarFavourite + "  urlprDe response>>>>>>>>>>>>" + response.toString());
                 try {
                            if (response.getBoolean("status")) {
@@ -227,11 +227,11 @@ public class ProgramSessionAdaptor extends BaseAdapter {
                 VolleyLog.d("cat", "urlEveDet Error: " + error.getMessage());
             });
             // Adding request to request queue
-            eveDetTask.setRetryPolicy(new DefaultRetryPolicy(
+            favouriteRequest.setRetryPolicy(new DefaultRetryPolicy(
                     2000,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            AppController.getInstance().addToRequestQueue(eveDetTask);
+            AppController.getInstance().addToRequestQueue(favouriteRequest);
         }
     }
 
