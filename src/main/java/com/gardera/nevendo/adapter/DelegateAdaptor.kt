@@ -25,7 +25,7 @@ import com.gardera.nevendo.model.Delegate
  * after the data shows a loading view.
  */
 class DelegateAdaptor(
-        private val sp: ArrayList<Delegate>,
+        private val delegates: ArrayList<Delegate>,
         private val context: Activity,
         private val isGuest: Boolean,
         private val fromFab: String?,
@@ -50,13 +50,13 @@ class DelegateAdaptor(
     override fun getItemViewType(position: Int): Int {
         // The slot one past the data exists only while more pages may come, so it is the loading
         // row. Every real index is an item.
-        return if (position == sp.size && !isLastPage) LOADING
+        return if (position == delegates.size && !isLastPage) LOADING
         else ITEM
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (getItemViewType(position) == ITEM){
-            val delegate = sp[position]
+            val delegate = delegates[position]
             holder.itemBinding?.apply {
 
                 // Glide is given the thumbnail only when it is non-null. Otherwise the placeholder
@@ -83,11 +83,11 @@ class DelegateAdaptor(
                     this.speakerCompany.text = ""
                     this.speakerCompany.visibility = View.GONE
                 }
-                val visibility = delegate.delegate_b2b
+                val b2b = delegate.delegate_b2b
                 // A value of 20 in delegate_b2b or delegate_chat_allow is treated as disabled and
                 // greys the card. The chat branches also grey a row with no chat token, or whose
                 // category_settings lacks allow_chat.
-                if (fromFab == "b2b" && visibility != null && visibility == 20)
+                if (fromFab == "b2b" && b2b != null && b2b == 20)
                     this.card.setCardBackgroundColor(ContextCompat.getColor(context,R.color.lightGray))
                 else if (fromFab == "chat" && delegate.delegate_chat_allow != null && delegate.delegate_chat_allow == 20)
                     this.card.setCardBackgroundColor(ContextCompat.getColor(context,R.color.lightGray))
@@ -228,8 +228,8 @@ class DelegateAdaptor(
      * delegates this gives 4 rows, the last one loading.
      */
     override fun getItemCount(): Int {
-        return if (isLastPage) sp.size
-        else sp.size + 1
+        return if (isLastPage) delegates.size
+        else delegates.size + 1
     }
 
 }

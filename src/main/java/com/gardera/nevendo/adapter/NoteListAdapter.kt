@@ -18,10 +18,10 @@ import com.gardera.nevendo.databinding.RowSpeakersBinding
 import com.gardera.nevendo.model.NoteList
 
 /**
- * Shows exhibitor rows (user_type 20) and delegate rows (user_type 30) from sp; while isLastPage
+ * Shows exhibitor rows (user_type 20) and delegate rows (user_type 30) from notes; while isLastPage
  * is false one extra loading row follows the last item.
  */
-class NoteListAdapter(private val sp: ArrayList<NoteList>, private val context: Activity, private val isGuest: Boolean)
+class NoteListAdapter(private val notes: ArrayList<NoteList>, private val context: Activity, private val isGuest: Boolean)
     : RecyclerView.Adapter<NoteListAdapter.ViewHolder>() {
 
     private var LOADING = 0
@@ -48,13 +48,13 @@ class NoteListAdapter(private val sp: ArrayList<NoteList>, private val context: 
     override fun getItemViewType(position: Int): Int {
         // The position one past the end is the loading row; it is only reachable while isLastPage
         // is false, since getItemCount adds it only then.
-        if (position == sp.size && !isLastPage) {
+        if (position == notes.size && !isLastPage) {
             return LOADING
         }
-        if(sp[position].user_type!=null && sp[position].user_type==20) {
+        if(notes[position].user_type!=null && notes[position].user_type==20) {
             return ITEME
         }
-        if(sp[position].user_type!=null && sp[position].user_type==30) {
+        if(notes[position].user_type!=null && notes[position].user_type==30) {
             return ITEMD
         }
         // Items whose user_type is null or neither 20 nor 30 get the loading layout too, and
@@ -64,31 +64,31 @@ class NoteListAdapter(private val sp: ArrayList<NoteList>, private val context: 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // the trailing loading row has no item to bind
-        if (position >= sp.size) return
+        if (position >= notes.size) return
 
-        if (sp[position].user_type!=null && sp[position].user_type==20){
-            Log.e(">>>> 1", "${sp[position].exhibitor}")
+        if (notes[position].user_type!=null && notes[position].user_type==20){
+            Log.e(">>>> 1", "${notes[position].exhibitor}")
             holder.itemExhibitorBinding?.apply {
-                sp[position].exhibitor?.company_logo?.let {
+                notes[position].exhibitor?.company_logo?.let {
                     Glide.with(ivDP.context)
-                        .load(sp[position].exhibitor?.company_logo)
+                        .load(notes[position].exhibitor?.company_logo)
                         .into(ivDP)
                 } ?: ivDP.setImageResource(R.drawable.ic_baseline_person_24)
-                Log.e(">>>> 2", "${sp[position].exhibitor}")
-                tvName.text = sp[position].exhibitor?.company_name
-                tvPlace.text = sp[position].exhibitor?.address
+                Log.e(">>>> 2", "${notes[position].exhibitor}")
+                tvName.text = notes[position].exhibitor?.company_name
+                tvPlace.text = notes[position].exhibitor?.address
                 // With no booth numbers the label is cleared and hidden, because a recycled view
                 // may still hold a previous row's booth text.
-                if (sp[position].exhibitor?.booth_numbers != null && sp[position].exhibitor?.booth_numbers?.isNotEmpty() == true) {
+                if (notes[position].exhibitor?.booth_numbers != null && notes[position].exhibitor?.booth_numbers?.isNotEmpty() == true) {
                     tvBoothno.text =
-                        context.getString(R.string.booth) + ": ${sp[position].exhibitor?.booth_numbers?.map { it.booth_no?.trim()?.split(" ")?.get(0) }?.joinToString(", ")}"
+                        context.getString(R.string.booth) + ": ${notes[position].exhibitor?.booth_numbers?.map { it.booth_no?.trim()?.split(" ")?.get(0) }?.joinToString(", ")}"
                     tvBoothno.visibility = View.VISIBLE
                 } else {
                     tvBoothno.text = ""
                     tvBoothno.visibility = View.GONE
                 }
             }
-            // The listener reads sp[position] when tapped, using the position captured at bind
+            // The listener reads notes[position] when tapped, using the position captured at bind
             // time, not the holder's current position.
             holder.itemView.setOnClickListener {
                 if(isGuest){
@@ -96,36 +96,36 @@ class NoteListAdapter(private val sp: ArrayList<NoteList>, private val context: 
                 }
                 else {
                     val i = Intent(context, ExhibitorDetailsActivity::class.java)
-                    Log.e("notes adapter", sp[position].toString())
-                    i.putExtra("_model", sp[position])
-                    i.putExtra("_id", sp[position].exhibitor?.exhibitor_id)
+                    Log.e("notes adapter", notes[position].toString())
+                    i.putExtra("_model", notes[position])
+                    i.putExtra("_id", notes[position].exhibitor?.exhibitor_id)
                     context.startActivity(i)
                 }
             }
         }
 
-        else if(sp[position].user_type!=null && sp[position].user_type==30) {
+        else if(notes[position].user_type!=null && notes[position].user_type==30) {
             holder.itemBinding?.apply {
-                sp[position].delegate?.delegate_photo?.let {
+                notes[position].delegate?.delegate_photo?.let {
                     Glide.with(speakerIcon.context)
-                        .load(sp[position].delegate?.delegate_photo)
+                        .load(notes[position].delegate?.delegate_photo)
                         .into(speakerIcon)
                 } ?: speakerIcon.setImageResource(R.drawable.ic_baseline_person_24)
 
-                speakerName.text = sp[position].delegate?.delegate_badge_name
+                speakerName.text = notes[position].delegate?.delegate_badge_name
 
                 // Designation and company are cleared and hidden when empty, because a recycled
                 // view may still hold an earlier delegate's text.
-                if (!sp[position].delegate?.delegate_designation.isNullOrEmpty()) {
-                    speakerDesignation.text = sp[position].delegate?.delegate_designation
+                if (!notes[position].delegate?.delegate_designation.isNullOrEmpty()) {
+                    speakerDesignation.text = notes[position].delegate?.delegate_designation
                     speakerDesignation.visibility = View.VISIBLE
                 } else {
                     speakerDesignation.text = ""
                     speakerDesignation.visibility = View.GONE
                 }
 
-                if (!sp[position].delegate?.delegate_company.isNullOrEmpty()) {
-                    speakerCompany.text = sp[position].delegate?.delegate_company
+                if (!notes[position].delegate?.delegate_company.isNullOrEmpty()) {
+                    speakerCompany.text = notes[position].delegate?.delegate_company
                     speakerCompany.visibility = View.VISIBLE
                 } else {
                     speakerCompany.text = ""
@@ -138,12 +138,12 @@ class NoteListAdapter(private val sp: ArrayList<NoteList>, private val context: 
                 }
                 else {
                     val i = Intent(context, DelegateDetailsActivity::class.java)
-                    i.putExtra("photo", sp[position].delegate?.delegate_photo)
-                    i.putExtra("name", sp[position].delegate?.delegate_badge_name)
-                    i.putExtra("_id", sp[position].delegate?.delegate_id)
+                    i.putExtra("photo", notes[position].delegate?.delegate_photo)
+                    i.putExtra("name", notes[position].delegate?.delegate_badge_name)
+                    i.putExtra("_id", notes[position].delegate?.delegate_id)
                     // 30 is the same user_type value that selects the delegate layout.
                     i.putExtra("_type",30)
-                    i.putExtra("model", sp[position])
+                    i.putExtra("model", notes[position])
                     context.startActivity(i)
                 }
             }
@@ -160,7 +160,7 @@ class NoteListAdapter(private val sp: ArrayList<NoteList>, private val context: 
 
     override fun getItemCount(): Int {
         // Counts one extra position for the trailing loading row until the last page is reached.
-        return if (isLastPage) sp.size else sp.size + 1
+        return if (isLastPage) notes.size else notes.size + 1
     }
 
     /*---------------- View Holder Class ---------*/
