@@ -62,7 +62,7 @@ class QAActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
             programId?.let { if (programId != 0) getData(it) }
         }
         binding.btAsk.setOnClickListener {
-            val i = adapterForSpeaker.CallbackInterface()
+            val i = adapterForSpeaker.selectedIndex()
             // pos stays null until the session spinner reports a selection, so the pos!! here
             // throws if Ask is tapped before any session is chosen; the index i comes from the
             // speaker adapter, which lists only the speakers that have a delegate.

@@ -25,8 +25,7 @@ class QASpeakerAdapter (private val list: ArrayList<Delegate>, private val conte
     var index:Int = 0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = RowRadioGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = ViewHolder(view)
-        return  holder
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -88,5 +87,5 @@ class QASpeakerAdapter (private val list: ArrayList<Delegate>, private val conte
     /**
      * Returns the selected position.
      */
-    fun CallbackInterface()=index
+    fun selectedIndex()=index
 }
