@@ -2,7 +2,6 @@ package com.gardera.nevendo.adapter
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.gardera.nevendo.ExhibitorDetailsActivity
 import com.gardera.nevendo.GlobalStuffs
 import com.gardera.nevendo.R
@@ -58,9 +56,9 @@ class ExhibitorsAdaptor(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, TYPE : Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val vh:ViewHolder
-        if(TYPE == ITEM) {
+        if(viewType == ITEM) {
             val rowView: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.row_exhibitors_list, parent, false)
             vh = ViewHolder(rowView)
@@ -79,9 +77,7 @@ class ExhibitorsAdaptor(
         // Loading rows come from item_loading and lack these views, so they are left unbound.
         if (getItemViewType(position)==ITEM){
             val exhibitors = Items[position]
-            var requestBuilder: RequestBuilder<Drawable>? = null
-            requestBuilder = Glide.with(activity).load(exhibitors.company_logo_thumb)
-            requestBuilder.into(holder.thumbNail!!)
+            Glide.with(activity).load(exhibitors.company_logo_thumb).into(holder.thumbNail!!)
 
             holder.name?.text=exhibitors.company_name
             holder.place?.text=exhibitors.address

@@ -77,7 +77,7 @@ class HomeGridAdapter(private val mContext: Context, val list: ArrayList<MenuMod
         return 0
     }
 
-    override fun getView(position: Int, grid: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val inflater = LayoutInflater.from(mContext)
         var view: View? = null
         // The default is stored in code, so this check only takes effect on the first call.
@@ -109,7 +109,7 @@ class HomeGridAdapter(private val mContext: Context, val list: ArrayList<MenuMod
                 view = inflater.inflate(R.layout.item_home_grid, null)
             }
         }
-        val gridText = view?.findViewById(R.id.grid_text) as? AppCompatTextView
+        val gridText = view?.findViewById<AppCompatTextView>(R.id.grid_text)
 
         // This cast is non-null, so every layout above must contain grid_image.
         val gridImage = view.findViewById(R.id.grid_image) as AppCompatImageView

@@ -46,9 +46,9 @@ private val context: Context)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, TYPE : Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val vh:ViewHolder
-        if(TYPE == ITEM) {
+        if(viewType == ITEM) {
             vh = ViewHolder(
                     RowMainReportBinding.inflate(LayoutInflater.from(parent.context),
                             parent, false))
@@ -75,9 +75,9 @@ private val context: Context)
     override fun onBindViewHolder(holder: MainReportAdapter.ViewHolder, position: Int) {
 
         if(getItemViewType(position)==ITEM){
-            val items=list[position]
-            holder.itemBinding?.tvkey?.text = items.key
-            holder.itemBinding?.tvValue?.text = items.value
+            val item=list[position]
+            holder.itemBinding?.tvkey?.text = item.key
+            holder.itemBinding?.tvValue?.text = item.value
         }
     }
 
