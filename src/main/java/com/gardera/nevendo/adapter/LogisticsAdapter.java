@@ -22,13 +22,13 @@ import java.util.ArrayList;
  * tapped.
  */
 public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.ViewHolder> {
-    ArrayList<LogisticsModel> array1 = new ArrayList<>();
+    ArrayList<LogisticsModel> array = new ArrayList<>();
     String type = "";
     Activity activity;
 
     public LogisticsAdapter(Activity activity, ArrayList<LogisticsModel> array) {
         this.activity = activity;
-        this.array1 = array;
+        this.array = array;
     }
 
 
@@ -41,7 +41,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull LogisticsAdapter.ViewHolder holder, int i) {
-        final LogisticsModel logisticsModel = array1.get(i);
+        final LogisticsModel logisticsModel = array.get(i);
         // type is a field but only used during this bind call; the last bound row's value is what
         // remains stored in it.
         type = logisticsModel.getType();
@@ -82,7 +82,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.View
         // padding is 5.
         if (i == 0) {
             holder.itemView.setPadding(0, 20, 0, 5);
-        } else if (i == array1.size() - 1) {
+        } else if (i == array.size() - 1) {
             holder.itemView.setPadding(0, 5, 0, 20);
         } else {
             holder.itemView.setPadding(0, 5, 0, 5);
@@ -91,7 +91,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.View
 
     @Override
     public int getItemCount() {
-        return array1.size();
+        return array.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -30,7 +30,7 @@ class ProgramScheduleAdapter (
     var onClick: (ProgramSchedule) -> Unit
 ) : RecyclerView.Adapter<ProgramScheduleAdapter.ViewHolder>(){
 
-    private val glo = Global()
+    private val global = Global()
     /**
      * Exactly one of layout0 or layout1 is non-null, depending on which constructor built the
      * holder.
@@ -51,12 +51,10 @@ class ProgramScheduleAdapter (
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return if (layout == 0) {
             val view = RowProgramScheduleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val holder = ViewHolder(view)
-            holder
+            ViewHolder(view)
         }else{
             val view = RowProgramSchedulePlainBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val holder = ViewHolder(view)
-            holder
+            ViewHolder(view)
         }
     }
     //endregion onCreateViewHolder
@@ -65,7 +63,7 @@ class ProgramScheduleAdapter (
         val item = dataset[position]
 
         //Show Local Time
-        val localTime = glo.getPgmTimeLocal(item.program_schedule_start, item.program_schedule_end)
+        val localTime = global.getPgmTimeLocal(item.program_schedule_start, item.program_schedule_end)
         if (localTime != null ){
             if (layout == 0 ){
                 holder.layout0!!.tvTime.text = localTime

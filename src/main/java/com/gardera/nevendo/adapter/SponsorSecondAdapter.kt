@@ -85,8 +85,8 @@ class SponsorSecondAdapter(
                 AlertDialog.Builder(activity)
             builder.setView(binding.root)
 
-                .setNegativeButton("Close") { p0, p1 ->
-                    p0.dismiss()
+                .setNegativeButton("Close") { dialog, _ ->
+                    dialog.dismiss()
                 }
 
                 // The Website button is added only when sponsor_url is non-null; with no URL the

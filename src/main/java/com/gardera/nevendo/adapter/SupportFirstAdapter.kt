@@ -19,10 +19,6 @@ import java.util.ArrayList
  */
 class SupportFirstAdapter(var activity: Activity, var array: ArrayList<SupportCategoryModel>) :
     RecyclerView.Adapter<SupportFirstAdapter.ViewHolder>() {
-    init {
-        val support: ArrayList<SupportModel> = ArrayList<SupportModel>()
-    }
-
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tv_cat_name: AppCompatTextView = itemView.findViewById(R.id.tv_cat_name)
         var recycler: RecyclerView = itemView.findViewById(R.id.recycler_two)
