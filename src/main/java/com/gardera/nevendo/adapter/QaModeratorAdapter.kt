@@ -46,29 +46,29 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (getItemViewType(position) == ITEM) {
-            val authorDetail = list[position]
+            val question = list[position]
             holder.itemBinding?.let { binding ->
 
-                authorDetail.author?.let {
+                question.author?.let {
                     it.delegate_photo?.let {
                         Glide.with(context).load(it).into(binding.ivPic)
                     }
                 } ?: binding.ivPic.setImageResource(R.drawable.pfnoimage)
 
-                binding.tvSubName.text = authorDetail.programs?.program_schedule_title
+                binding.tvSubName.text = question.programs?.program_schedule_title
 
-                binding.tvName.text = authorDetail.speakers?.delegate_badge_name
+                binding.tvName.text = question.speakers?.delegate_badge_name
 
-                binding.tvQuestion.text = authorDetail.program_queries_question
+                binding.tvQuestion.text = question.program_queries_question
 
-                binding.tvDelName.text = authorDetail.author?.delegate_badge_name
+                binding.tvDelName.text = question.author?.delegate_badge_name
 
-                binding.tvDelCompany.text = authorDetail.author?.delegate_company
+                binding.tvDelCompany.text = question.author?.delegate_company
 
-                binding.tvDelDesignation.text = authorDetail.author?.delegate_designation
+                binding.tvDelDesignation.text = question.author?.delegate_designation
 
                 // A show_member of 10 displays the public icon; any other value or null hides it.
-                if (authorDetail.program_queries_show_member != null && authorDetail.program_queries_show_member == 10){
+                if (question.program_queries_show_member != null && question.program_queries_show_member == 10){
                     binding.icPublic.visibility = View.VISIBLE
                 }else{
                     binding.icPublic.visibility = View.GONE
@@ -76,7 +76,7 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
 
                 // Pin order 0 means unpinned, so the button offers "Pin"; any other value,
                 // including null, offers "Unpin".
-                if (authorDetail.program_queries_pin_order != null && authorDetail.program_queries_pin_order == 0){
+                if (question.program_queries_pin_order != null && question.program_queries_pin_order == 0){
                     binding.btPin.text = "Pin"
                 }else{
                     binding.btPin.text = "Unpin"
@@ -84,7 +84,7 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
 
                 // Binding a live question also records its position, so oldIndex follows whatever
                 // row was last bound with status 20.
-                if (authorDetail.program_queries_show_status != null && authorDetail.program_queries_show_status == 20){
+                if (question.program_queries_show_status != null && question.program_queries_show_status == 20){
                     oldIndex = position
                     binding.parentCard.setCardBackgroundColor(
                         ContextCompat.getColor(
@@ -95,8 +95,8 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
                 }else{
                     // A question shown before (count above 0) but not live now gets the dark card;
                     // one never shown gets the white card.
-                    if (authorDetail.program_queries_show_count != null && authorDetail.program_queries_show_count!! > 0 ){
-                        if (authorDetail.program_queries_show_status == null || authorDetail.program_queries_show_status != 20){
+                    if (question.program_queries_show_count != null && question.program_queries_show_count!! > 0 ){
+                        if (question.program_queries_show_status == null || question.program_queries_show_status != 20){
                             binding.parentCard.setCardBackgroundColor(
                                 ContextCompat.getColor(
                                     context,
@@ -110,7 +110,7 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
                 }
 
                 binding.btHide.setOnClickListener {
-                    onClick(authorDetail.program_queries_id, 20)
+                    onClick(question.program_queries_id, 20)
                     // The captured position is the one from bind time, so the row is removed from
                     // the backing list before the adapter is told.
                     list.removeAt(position)
@@ -127,14 +127,14 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
                         list[oldPosition].program_queries_show_status = 10
                         notifyItemChanged(oldPosition)
                     }
-                    onClick(authorDetail.program_queries_id, 10)
+                    onClick(question.program_queries_id, 10)
                     binding.parentCard.setCardBackgroundColor(
                         ContextCompat.getColor(
                             context,
                             R.color.pistaGreen
                         )
                     )
-                    authorDetail.program_queries_show_status = 20
+                    question.program_queries_show_status = 20
                     // oldIndex was set to this position just above, so this rebinds the newly live
                     // row.
                     notifyItemChanged(oldIndex!!)
@@ -143,13 +143,13 @@ class QaModeratorAdapter(private val list: ArrayList<QaModeratorItem>, private v
                 binding.btPin.setOnClickListener {
                     // 30 is sent when the question is unpinned and 40 otherwise; the label is set
                     // locally, without waiting for the list to change.
-                    val value = if (authorDetail.program_queries_pin_order != null && authorDetail.program_queries_pin_order == 0){
+                    val value = if (question.program_queries_pin_order != null && question.program_queries_pin_order == 0){
                         30
                     }else{
                         40
                     }
-                    onClick(authorDetail.program_queries_id, value)
-                    authorDetail.program_queries_pin_order = if (value == 30) 1 else 0
+                    onClick(question.program_queries_id, value)
+                    question.program_queries_pin_order = if (value == 30) 1 else 0
                     binding.btPin.text = if (value == 30)"Unpin" else "Pin"
                 }
             }
