@@ -205,7 +205,7 @@ public class SubSessionAdaptor extends BaseAdapter {
 
         Context context = activity.getApplicationContext();
         SharedPreferences pref = context.getSharedPreferences(
-                GlobalStuffs.PREFNAME, 0); // 0 - for private mode
+                GlobalStuffs.PREFNAME, Context.MODE_PRIVATE);
         final String PrefToken = pref.getString(GlobalStuffs.PrefToken, "");
         final String url = GlobalStuffs.countPPT + "&token=" + PrefToken + "&id=" + id;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(url, null, response -> {
