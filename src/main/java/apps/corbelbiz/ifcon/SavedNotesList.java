@@ -114,10 +114,9 @@ public class SavedNotesList extends AppCompatActivity {
 
         // The token saved at login is appended as a query parameter. If none is stored, an empty
         // token is sent and the server's answer decides what is shown.
-        String str=GlobalStuffs.delegate_note_listURL+"&token="+pref.getString(GlobalStuffs.PrefToken,"");
+        final String url=GlobalStuffs.delegate_note_listURL+"&token="+pref.getString(GlobalStuffs.PrefToken,"");
         Log.d("str", "url"+GlobalStuffs.delegate_note_listURL);
         progressDialog.show();
-        final String url = str;
         // The response is delivered on the main thread, so the list and adapter can be changed
         // directly inside the listener.
         JsonObjectRequest req = new JsonObjectRequest(url,new Response.Listener<JSONObject>() {

@@ -104,10 +104,9 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
     }
     //getting the initial status from url
     public void getstatus(){
-        String str=GlobalStuffs.settingsurl+"&token="+pref.getString(GlobalStuffs.PrefToken,"");
+        final String url=GlobalStuffs.settingsurl+"&token="+pref.getString(GlobalStuffs.PrefToken,"");
         Log.d("str", "url"+GlobalStuffs.settingsurl);
         progressDialog.show();
-        final String url = str;
         JsonObjectRequest req = new JsonObjectRequest(url,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -203,10 +202,9 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
         }
         // The token comes before contact_hide in the query. The base URL is expected to already
         // contain a query string, since the parameters start with "&".
-        String str=GlobalStuffs.contact_hideurl+"&token="+pref.getString(GlobalStuffs.PrefToken,"")+"&contact_hide="+s;
+        final String url=GlobalStuffs.contact_hideurl+"&token="+pref.getString(GlobalStuffs.PrefToken,"")+"&contact_hide="+s;
         Log.d("str", "url"+GlobalStuffs.contact_hideurl+"&contact_hide="+s);
         progressDialog.show();
-        final String url = str;
         JsonObjectRequest req = new JsonObjectRequest(url,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -262,10 +260,9 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
         if (switch1appo.isChecked()) {
             s = "20";
         }
-        String str=GlobalStuffs.block_appointmenturl+"&token="+pref.getString(GlobalStuffs.PrefToken,"")+"&status="+s;
+        final String url=GlobalStuffs.block_appointmenturl+"&token="+pref.getString(GlobalStuffs.PrefToken,"")+"&status="+s;
         Log.d("str", "url"+GlobalStuffs.block_appointmenturl+"&status="+s);
         progressDialog.show();
-        final String url = str;
         JsonObjectRequest req = new JsonObjectRequest(url,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -321,10 +318,9 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
         if (switch2chat.isChecked()) {
             s = "20";
         }
-        String str=GlobalStuffs.block_chaturl+"&token="+pref.getString(GlobalStuffs.PrefToken,"")+"&status="+s;
+        final String url=GlobalStuffs.block_chaturl+"&token="+pref.getString(GlobalStuffs.PrefToken,"")+"&status="+s;
         Log.d("str", "url"+GlobalStuffs.block_chaturl+"&status="+s);
         progressDialog.show();
-        final String url = str;
         JsonObjectRequest req = new JsonObjectRequest(url,new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

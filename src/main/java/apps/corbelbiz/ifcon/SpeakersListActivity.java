@@ -133,9 +133,8 @@ public class SpeakersListActivity extends AppCompatActivity {
     }
     public void getJSON() {
         progressDialog.setMessage("Loading...");
-        String str=GlobalStuffs.speaker_listURL+"&token="+pref.getString(GlobalStuffs.PrefToken,"");
+        final String url=GlobalStuffs.speaker_listURL+"&token="+pref.getString(GlobalStuffs.PrefToken,"");
 
-        final String url = str;
         progressDialog.show();
         JsonObjectRequest req = new JsonObjectRequest(url,new Response.Listener<JSONObject>() {
             @Override
