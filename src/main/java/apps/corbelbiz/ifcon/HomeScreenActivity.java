@@ -95,7 +95,7 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
     Boolean setad = false;
     ProgressDialog progressDialog;
     ImageView nav, badge, imgfull;
-    RelativeLayout r1, r2;
+    RelativeLayout sponsorPanel, homePanel;
     Bitmap sp;
     public static final String MY_PREFS_NAME = "MyPrefsFile";
     NetworkImageView ivAd;
@@ -113,7 +113,7 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
 
     SharedPreferences.Editor editor;
     boolean doubleBackToExitPressedOnce = false;
-    ArrayList<SponsorModel> arrayList1 = new ArrayList<SponsorModel>();
+    ArrayList<SponsorModel> sponsorList = new ArrayList<SponsorModel>();
     TextSliderView textSlider = new TextSliderView(this);
     TreeMap<Integer, File> sponsor_maps;
     int pos_sponsor = 0;
@@ -218,8 +218,8 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
         mDemoSlider.setCustomAnimation(new DescriptionAnimation());
         mDemoSlider.setDuration(4000);
 
-        r1 = (RelativeLayout) findViewById(R.id.rr1);
-        r2 = (RelativeLayout) findViewById(R.id.rr2);
+        sponsorPanel = (RelativeLayout) findViewById(R.id.rr1);
+        homePanel = (RelativeLayout) findViewById(R.id.rr2);
         msponsorSlider = (SliderLayout) findViewById(R.id.sliderSponor);
         tvwebsite = (TextView) findViewById(R.id.tvwebsite);
         tvwebsite.setVisibility(View.VISIBLE);
@@ -231,8 +231,8 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
 
         getjson();
 
-        r2.setVisibility(View.VISIBLE);
-        r1.setVisibility(View.GONE);
+        homePanel.setVisibility(View.VISIBLE);
+        sponsorPanel.setVisibility(View.GONE);
 
         fullscreenadsync = Calendar.getInstance();
 
@@ -462,7 +462,7 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
         if (forceupdate) {
             checkupdate();
         }
-        if (arrayList1.size() > 0) {
+        if (sponsorList.size() > 0) {
             ShowAnimation();
         }
         if (!globalStuffs.isNetworkConnected(HomeScreenActivity.this)) {
@@ -570,8 +570,8 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
     }
 
     public void HideSponsors() {
-        r2.setVisibility(View.VISIBLE);
-        r1.setVisibility(View.INVISIBLE);
+        homePanel.setVisibility(View.VISIBLE);
+        sponsorPanel.setVisibility(View.INVISIBLE);
         pref.edit().putInt(GlobalStuffs.Pref_fullAds_pos, msponsorSlider.getCurrentPosition()).commit();
         msponsorSlider.stopAutoCycle();
     }
@@ -583,9 +583,9 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
     }
 
     private void AdsCount() {
-        final String TAG = GlobalStuffs.AdscountURL;
+        final String url = GlobalStuffs.AdscountURL;
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                TAG, new Response.Listener<String>() {
+                url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -780,9 +780,9 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
 
 
                 // The panel may show before this screen's sponsors arrive: then there is no site
-                if (arrayList1.size() > 0 && !arrayList1.get(pos % sponsor_maps.size()).getSponsor_website().contentEquals("")) {
-                    SponsorModel entityClass = arrayList1.get(pos % sponsor_maps.size());
-                    globalStuffs.OpenBrowser(HomeScreenActivity.this, entityClass.getSponsor_website());
+                if (sponsorList.size() > 0 && !sponsorList.get(pos % sponsor_maps.size()).getSponsor_website().contentEquals("")) {
+                    SponsorModel sponsor = sponsorList.get(pos % sponsor_maps.size());
+                    globalStuffs.OpenBrowser(HomeScreenActivity.this, sponsor.getSponsor_website());
                 }
                 break;
         }
@@ -936,7 +936,7 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
                                     new DownloadImage().execute(sponsor_name, sponsor_image);
 
                                 }
-                                arrayList1 = arrayList;
+                                sponsorList = arrayList;
                                 GlobalStuffs.sponsorModels = arrayList;
                                 slider();
                             }
@@ -961,8 +961,8 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
 
     private void slider() {
         sponsor_maps = new TreeMap<Integer, File>();
-        for (int i = 0; i < arrayList1.size(); i++) {
-            sponsor_maps.put(i, new File(GlobalStuffs.imagepath, arrayList1.get(i).getSponsor_name()));
+        for (int i = 0; i < sponsorList.size(); i++) {
+            sponsor_maps.put(i, new File(GlobalStuffs.imagepath, sponsorList.get(i).getSponsor_name()));
         }
         for (Integer name : sponsor_maps.keySet()) {
 
@@ -989,8 +989,8 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
     }
 
     private void ShowAnimation() {
-        r2.setVisibility(View.GONE);
-        r1.setVisibility(View.VISIBLE);
+        homePanel.setVisibility(View.GONE);
+        sponsorPanel.setVisibility(View.VISIBLE);
         msponsorSlider.startAutoCycle();
     }
 
@@ -1117,7 +1117,7 @@ public class HomeScreenActivity extends AppCompatActivity implements BaseSliderV
 
     private void openUrl(String url) {
         Intent viewIntent =
-                new Intent("android.intent.action.VIEW", Uri.parse(url));
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(viewIntent);
     }
 }
