@@ -118,7 +118,7 @@ public class EventDetailsActivity extends AppCompatActivity {
         event_core_theme = (TextView) findViewById(R.id.tvCoreAbout);
         // API 24 added the flags overload. FROM_HTML_MODE_LEGACY keeps the same rendering as the
         // one-argument call used on older versions.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             event_core_theme.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
         } else {
             event_core_theme.setText(Html.fromHtml(text));
