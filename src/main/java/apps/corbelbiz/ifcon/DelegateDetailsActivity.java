@@ -483,23 +483,23 @@ public class DelegateDetailsActivity extends AppCompatActivity {
                                     toIDfcm=obj.getString("fcm_user_id");
                                     block_chat=obj.getString("chat");
                                     block_appointment=obj.getString("appointment");
-                                    JSONArray Items = obj.getJSONArray("session_list");
-                                        if (Items.length() > 0) {
-                                            for (int d = 0; d < Items.length(); d++) {
-                                                ProgramSession por = new ProgramSession();
-                                                JSONObject jbj = Items.getJSONObject(d);
+                                    JSONArray sessions = obj.getJSONArray("session_list");
+                                        if (sessions.length() > 0) {
+                                            for (int d = 0; d < sessions.length(); d++) {
+                                                ProgramSession session = new ProgramSession();
+                                                JSONObject sessionObj = sessions.getJSONObject(d);
 
-                                                por.setMainSessioniD(jbj.getString("id"));
-                                                por.setMainSession(jbj.getString("main_topic"));
-                                                por.setName(jbj.getString("topic"));
-                                                por.setDate(jbj.getString("date"));
-                                                por.setStart_time(jbj.getString("start_time"));
-                                                por.setEnd_time(jbj.getString("end_time"));
+                                                session.setMainSessioniD(sessionObj.getString("id"));
+                                                session.setMainSession(sessionObj.getString("main_topic"));
+                                                session.setName(sessionObj.getString("topic"));
+                                                session.setDate(sessionObj.getString("date"));
+                                                session.setStart_time(sessionObj.getString("start_time"));
+                                                session.setEnd_time(sessionObj.getString("end_time"));
 
                                                 // Sessions are appended to the shared list without
                                                 // clearing it. The list is filled only by getJSON,
                                                 // which onCreate calls once.
-                                                List.add(por);
+                                                List.add(session);
                                             }
                                         }else{
                                             // Section 5 holds the session list and is hidden when

@@ -193,32 +193,32 @@ public class ProgramScheduleActivity extends AppCompatActivity {
                         for (int j = 0; j < detailset.length(); j++) {
 
                             ProgramSession details = new ProgramSession();
-                            JSONObject piggs = detailset.getJSONObject(j);
-                            details.setId(piggs.getString("id"));
-                            details.setName(piggs.getString("name"));
-                            details.setNote(piggs.getString("note"));
-                            details.setQuestion(piggs.getString("question"));
-                            details.setFeedback(piggs.getString("feedback"));
-                            details.setPdf(piggs.getString("pdf"));
+                            JSONObject sesInfo = detailset.getJSONObject(j);
+                            details.setId(sesInfo.getString("id"));
+                            details.setName(sesInfo.getString("name"));
+                            details.setNote(sesInfo.getString("note"));
+                            details.setQuestion(sesInfo.getString("question"));
+                            details.setFeedback(sesInfo.getString("feedback"));
+                            details.setPdf(sesInfo.getString("pdf"));
                             // The sub-session is added before its speakers are parsed. If a
                             // speaker field is missing, it stays in the list while the rest of the
                             // loop is skipped.
                             List.add(details);
-                            JSONArray data = piggs.getJSONArray("speakers");
+                            JSONArray data = sesInfo.getJSONArray("speakers");
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject piggy = data.getJSONObject(i);
+                                JSONObject speInfo = data.getJSONObject(i);
 
                                 Delegate speaker = new Delegate();
-                                speaker.setId(piggy.getString("delgate_id"));
+                                speaker.setId(speInfo.getString("delgate_id"));
                                 // This id is what getQueryStatus and getRateStatus compare with
                                 // the sub-session id. If it matches no sub-session, the speaker is
                                 // never offered.
-                                speaker.setSessionId(piggy.getString("seminar_id"));
-                                speaker.setName(piggy.getString("badge"));
-                                speaker.setDesignation(piggy.getString("designation"));
-                                speaker.setCompany(piggy.getString("company"));
-                                speaker.setImage(piggy.getString("img_link"));
-                                Log.d("img_link","img_link"+piggy.getString("img_link"));
+                                speaker.setSessionId(speInfo.getString("seminar_id"));
+                                speaker.setName(speInfo.getString("badge"));
+                                speaker.setDesignation(speInfo.getString("designation"));
+                                speaker.setCompany(speInfo.getString("company"));
+                                speaker.setImage(speInfo.getString("img_link"));
+                                Log.d("img_link","img_link"+speInfo.getString("img_link"));
 
                                 speakerList.add(speaker);
 
