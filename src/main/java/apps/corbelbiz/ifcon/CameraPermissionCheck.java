@@ -24,15 +24,14 @@ public class CameraPermissionCheck extends AppCompatActivity {
         setContentView(R.layout.activity_permission_check);
 
 
-        // Despite the "Location" names, mPermission is the camera permission.
-        if (!isLocationAllowed()) {
-            requestLocationPermission();  // Code for permission
+        if (!isCameraAllowed()) {
+            requestCameraPermission();  // Code for permission
         }
 
 
     }
 
-    private boolean isLocationAllowed() {
+    private boolean isCameraAllowed() {
 
         int result = ContextCompat.checkSelfPermission(this, mPermission);
         if (result == PackageManager.PERMISSION_GRANTED) {
@@ -42,7 +41,7 @@ public class CameraPermissionCheck extends AppCompatActivity {
         }
     }
 
-    private void requestLocationPermission() {
+    private void requestCameraPermission() {
 
         // Both branches make the same request, so a rationale is never shown separately.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, mPermission)) {
