@@ -49,8 +49,8 @@ public class NotificationDetailsActivity extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        TextView add = (TextView) findViewById(R.id.tvToolbarTitle);
-        add.setText("Notification");
+        TextView toolbarTitle = (TextView) findViewById(R.id.tvToolbarTitle);
+        toolbarTitle.setText("Notification");
         title = (TextView) findViewById(R.id.notititle);
         content = (TextView) findViewById(R.id.noticontent);
         date = (TextView) findViewById(R.id.notidate);

@@ -51,7 +51,7 @@ public class ProgramDetailsListActivity extends AppCompatActivity {
     GlobalStuffs globalStuffs;
     NetworkImageView ivAd;
     Button scan;
-    ViewPagerAdapter adapter1;
+    ViewPagerAdapter pagerAdapter;
     Boolean guest;
     SharedPreferences pref;
     Spinner spinner;
@@ -159,7 +159,7 @@ public class ProgramDetailsListActivity extends AppCompatActivity {
                 // Reload each day's list for the chosen category
                 List<Fragment> frag=getSupportFragmentManager().getFragments();
                 // The manager's fragments are the pages shown: after the screen is recreated they
-                // are the restored ones, not the fresh ones adapter1 was given.
+                // are the restored ones, not the fresh ones pagerAdapter was given.
                 for (int j=0; j<frag.size(); j++) {
                     // The cast only works because setupViewPager adds nothing but
                     // ProgramDetailsListFragment1 pages.
@@ -180,7 +180,7 @@ public class ProgramDetailsListActivity extends AppCompatActivity {
         // An absent token is sent as an empty value rather than skipping the request.
         String url= GlobalStuffs.sessioncategoryListURL+"&token="+pref.getString(GlobalStuffs.PrefToken, "");
         Log.d("str", "url" + url);
-        JsonObjectRequest _jsObjRequest = new JsonObjectRequest(url, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -228,8 +228,8 @@ public class ProgramDetailsListActivity extends AppCompatActivity {
         });
         // A 2000 ms timeout with 10 retries and a backoff multiplier of 1.0 keeps every attempt at
         // 2000 ms, so a dead server can take about 11 × 2 s = 22 s before the error listener runs.
-        _jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(2000,10,1.0f));
-        AppController.getInstance().addToRequestQueue(_jsObjRequest);
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(2000,10,1.0f));
+        AppController.getInstance().addToRequestQueue(jsObjRequest);
     }
 
     private void setAds()
@@ -281,7 +281,7 @@ public class ProgramDetailsListActivity extends AppCompatActivity {
      * load uses that day.
      */
     private void setupViewPager(ViewPager viewPager) {
-        adapter1= new ViewPagerAdapter(getSupportFragmentManager());
+        pagerAdapter= new ViewPagerAdapter(getSupportFragmentManager());
         ProgramDetailsListFragment1 programDetailsListFragment1 = new ProgramDetailsListFragment1();
         programDetailsListFragment1.setDate(GlobalStuffs.day1);
 
@@ -297,14 +297,14 @@ public class ProgramDetailsListActivity extends AppCompatActivity {
 
 
         // Titles are added alongside fragments so that getPageTitle indexes match getItem indexes.
-        adapter1.addFragment(programDetailsListFragment1, GlobalStuffs.day_name1);
-        adapter1.addFragment(programDetailsListFragment2, GlobalStuffs.day_name2);
-        adapter1.addFragment(programDetailsListFragment3, GlobalStuffs.day_name3);
-        adapter1.addFragment(programDetailsListFragment4, GlobalStuffs.day_name4);
+        pagerAdapter.addFragment(programDetailsListFragment1, GlobalStuffs.day_name1);
+        pagerAdapter.addFragment(programDetailsListFragment2, GlobalStuffs.day_name2);
+        pagerAdapter.addFragment(programDetailsListFragment3, GlobalStuffs.day_name3);
+        pagerAdapter.addFragment(programDetailsListFragment4, GlobalStuffs.day_name4);
 
 
 
-        viewPager.setAdapter(adapter1);
+        viewPager.setAdapter(pagerAdapter);
     }
 
     @Override
