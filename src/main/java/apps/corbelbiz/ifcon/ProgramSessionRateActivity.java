@@ -81,8 +81,8 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
         btScan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentProfile = new Intent(ProgramSessionRateActivity.this, CaptureActivity.class);
-                startActivity(intentProfile);
+                Intent intent = new Intent(ProgramSessionRateActivity.this, CaptureActivity.class);
+                startActivity(intent);
             }
         });
         TextView tvTitle=(TextView)findViewById(R.id.tvToolbarTitle);

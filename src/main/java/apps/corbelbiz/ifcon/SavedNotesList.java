@@ -67,8 +67,8 @@ public class SavedNotesList extends AppCompatActivity {
         });
         // end of back
         //profile click
-        ImageView product=(ImageView)findViewById(R.id.imageView7);
-        product.setOnClickListener(new View.OnClickListener() {
+        ImageView badge=(ImageView)findViewById(R.id.imageView7);
+        badge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SavedNotesList.this, UserBadge.class);

@@ -52,8 +52,8 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
             }
         });
         //profile click
-        ImageView product=(ImageView)findViewById(R.id.imageView7);
-        product.setOnClickListener(new View.OnClickListener() {
+        ImageView badge=(ImageView)findViewById(R.id.imageView7);
+        badge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Settings.this, UserBadge.class);

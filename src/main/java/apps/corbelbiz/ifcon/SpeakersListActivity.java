@@ -85,8 +85,8 @@ public class SpeakersListActivity extends AppCompatActivity {
             }
         });
      // profile click
-        ImageView product=(ImageView)findViewById(R.id.imageView7);
-        product.setOnClickListener(new View.OnClickListener() {
+        ImageView badge=(ImageView)findViewById(R.id.imageView7);
+        badge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Guests are stopped here, in the click handler, instead of having the button
