@@ -166,8 +166,8 @@ public class DelegateNotesActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String>  params = new HashMap<String, String>();
-                String slug = pref.getString(GlobalStuffs.PrefToken,"");
-                params.put("token", slug);
+                String token = pref.getString(GlobalStuffs.PrefToken,"");
+                params.put("token", token);
                 params.put("note", noter);
                 params.put("delegate_id", globalStuffs.getDelegateID());
                 return params;
