@@ -270,7 +270,7 @@ public class EventDetailsActivity extends AppCompatActivity {
                         // Only the exact message "Invalid Token" sends the user back to login. Any
                         // other failure message leaves the screen as is.
                         if(jsonObject.getString("msg").contentEquals("Invalid Token")) {
-                            // finish() is called before starting LoginActivity, so Back from login
+                            // finish() is called before starting EventSwitchingActivity, so Back from it
                             // does not return here.
                             finish();
                             Intent intent= new Intent(EventDetailsActivity.this, EventSwitchingActivity.class);
