@@ -50,8 +50,6 @@ public class CustomGrid extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View grid;
 
-        // gridView is built but never used.
-        View gridView = new View(mContext);
 
 
             grid = inflater.inflate(R.layout.grid_single, null);
