@@ -194,7 +194,6 @@ public class DelegateDetailsActivity extends AppCompatActivity {
         chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                delegateID.contentEquals("");
                 // This compares the logged-in delegate with the profile being viewed, so a user
                 // cannot open a chat with themself.
                 if(pref.getString(GlobalStuffs.PrefDelegateID,"").equals(GlobalStuffs.getDelegateID())){
