@@ -118,7 +118,7 @@ public class EventDetailsActivity extends AppCompatActivity {
         event_core_theme = (TextView) findViewById(R.id.tvCoreAbout);
         // API 24 added the flags overload. FROM_HTML_MODE_LEGACY keeps the same rendering as the
         // one-argument call used on older versions.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             event_core_theme.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
         } else {
             event_core_theme.setText(Html.fromHtml(text));
@@ -270,7 +270,7 @@ public class EventDetailsActivity extends AppCompatActivity {
                         // Only the exact message "Invalid Token" sends the user back to login. Any
                         // other failure message leaves the screen as is.
                         if(jsonObject.getString("msg").contentEquals("Invalid Token")) {
-                            // finish() is called before starting LoginActivity, so Back from login
+                            // finish() is called before starting EventSwitchingActivity, so Back from it
                             // does not return here.
                             finish();
                             Intent intent= new Intent(EventDetailsActivity.this, EventSwitchingActivity.class);

@@ -85,8 +85,8 @@ public class SpeakersListActivity extends AppCompatActivity {
             }
         });
      // profile click
-        ImageView product=(ImageView)findViewById(R.id.imageView7);
-        product.setOnClickListener(new View.OnClickListener() {
+        ImageView badge=(ImageView)findViewById(R.id.imageView7);
+        badge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Guests are stopped here, in the click handler, instead of having the button
@@ -133,9 +133,8 @@ public class SpeakersListActivity extends AppCompatActivity {
     }
     public void getJSON() {
         progressDialog.setMessage("Loading...");
-        String str=GlobalStuffs.speaker_listURL+"&token="+pref.getString(GlobalStuffs.PrefToken,"");
+        final String url=GlobalStuffs.speaker_listURL+"&token="+pref.getString(GlobalStuffs.PrefToken,"");
 
-        final String url = str;
         progressDialog.show();
         JsonObjectRequest req = new JsonObjectRequest(url,new Response.Listener<JSONObject>() {
             @Override
