@@ -272,11 +272,11 @@ interface ApiInterface {
 
     /**
      * program_id and slug are form fields in the body, while page and search travel in the query
-     * string. login_id is the Kotlin name for program_id.
+     * string. programId is the Kotlin name for program_id.
      */
     @FormUrlEncoded
     @POST("nevendo/{id}/sessionlogin_report")
-    fun getProgramScanResults(@Path("id") id: Int, @Field("program_id") login_id: Int?, @Query("page") page: Int?, @Query("search") search: String?, @Field("slug") slug: String?): Call<SessionLoginModel?>
+    fun getProgramScanResults(@Path("id") id: Int, @Field("program_id") programId: Int?, @Query("page") page: Int?, @Query("search") search: String?, @Field("slug") slug: String?): Call<SessionLoginModel?>
 
     @FormUrlEncoded
     @POST("nevendo/{eventId}/sessionlogin/{pdmId}")
@@ -314,11 +314,11 @@ interface ApiInterface {
     fun postPoll(@Path("id") id: Int, @Path("programId") programId: Int, @Field("question_id") groupId: Int?, @Field("answer_id") optionId: Int?): Call<ResponseBody?>
 
     /**
-     * Here login_id is sent as question_id and type as answer_id.
+     * Here questionId is sent as question_id and answerId as answer_id.
      */
     @FormUrlEncoded
     @POST("nevendo/{id}/sessionquiz/{programId}")
-    fun postQuiz(@Path("id") id: Int, @Path("programId") programId: Int, @Field("question_id") login_id: Int?, @Field("answer_id") type: Int?): Call<ResponseBody?>
+    fun postQuiz(@Path("id") id: Int, @Path("programId") programId: Int, @Field("question_id") questionId: Int?, @Field("answer_id") answerId: Int?): Call<ResponseBody?>
 
     @GET("nevendo/{eventId}/abstracttheme")
     fun getAbstractThemes(@Path("eventId") eventId: Int): Call<ResponseBody?>
