@@ -425,13 +425,13 @@ class DelegateDetailsActivity : AppCompatActivity() {
             lv.addView(title)
 
 
-            val i2 = AppCompatTextView(c)
-            i2.layoutParams = LinearLayout.LayoutParams(
+            val dateTime = AppCompatTextView(c)
+            dateTime.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            i2.setTextColor(ContextCompat.getColor(c, R.color.black))
-            i2.setPadding(padding, 0, padding, padding)
+            dateTime.setTextColor(ContextCompat.getColor(c, R.color.black))
+            dateTime.setPadding(padding, 0, padding, padding)
             // The session date has no zone and is read in the device zone. It is only reformatted,
             // so the day shown stays the same.
             val parseFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -447,24 +447,24 @@ class DelegateDetailsActivity : AppCompatActivity() {
             val start_time = start.parse(it.program_schedule_start!!)!!
             val end = start.parse(it.program_schedule_end!!)!!
 
-            val f1 = SimpleDateFormat("h:mm a", Locale.getDefault())
-            val s = f1.format(start_time)
-            val e = SimpleDateFormat("h:mm a", Locale.getDefault())
-            val e1 = e.format(end)
+            val startFormat = SimpleDateFormat("h:mm a", Locale.getDefault())
+            val startText = startFormat.format(start_time)
+            val endFormat = SimpleDateFormat("h:mm a", Locale.getDefault())
+            val endText = endFormat.format(end)
 
-            val f2 = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
-            i2.text = "${f2.format(date)}, $s - $e1"
-            lv.addView(i2)
+            val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
+            dateTime.text = "${dateFormat.format(date)}, $startText - $endText"
+            lv.addView(dateTime)
 
-            val i3 = AppCompatTextView(c)
-            i3.layoutParams = LinearLayout.LayoutParams(
+            val description = AppCompatTextView(c)
+            description.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            i3.setTextColor(ContextCompat.getColor(c, R.color.darkGray))
-            i3.setPadding(padding, padding, padding, padding)
-            i3.text = it.program_schedule_description
-            lv.addView(i3)
+            description.setTextColor(ContextCompat.getColor(c, R.color.darkGray))
+            description.setPadding(padding, padding, padding, padding)
+            description.text = it.program_schedule_description
+            lv.addView(description)
 
             lv.setOnClickListener { _ ->
                 val i = Intent(this, SessionDetailsActivity::class.java)
