@@ -69,12 +69,12 @@ public class MyContactsActivity extends AppCompatActivity {
      */
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        ContactsFragment f1=new ContactsFragment();
-        f1.setType("10");
-        ContactsFragment f2=new ContactsFragment();
-        f2.setType("20");
-        adapter.addFragment(f1, "Favourite");
-        adapter.addFragment(f2, "Scanned");
+        ContactsFragment favouriteFragment=new ContactsFragment();
+        favouriteFragment.setType("10");
+        ContactsFragment scannedFragment=new ContactsFragment();
+        scannedFragment.setType("20");
+        adapter.addFragment(favouriteFragment, "Favourite");
+        adapter.addFragment(scannedFragment, "Scanned");
         viewPager.setAdapter(adapter);
         // This has to come after setAdapter, because ViewPager ignores setCurrentItem while it has
         // no adapter. Index 1 here relies on the add order above.
