@@ -118,11 +118,10 @@ class QAActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
         dialog.setOnShowListener {
             ST.getBG("btn")
                 ?.let {
-                    // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE; both
-                    // buttons only exist once the dialog is shown, which is why this runs in the
-                    // show listener.
-                    dialog.getButton(-2).setTextColor(ST.parseColor(it))
-                    dialog.getButton(-1).setTextColor(ST.parseColor(it))
+                    // Both buttons only exist once the dialog is shown, which is why this runs in
+                    // the show listener.
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ST.parseColor(it))
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ST.parseColor(it))
                 }
         }
 
@@ -243,7 +242,7 @@ class QAActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
         val mList = ArrayList<String>()
         // A session with a null title gets an empty entry, so spinner positions stay in step with
         // sub_programmes_new.
-        programSchedule.sub_programmes_new?.map { i -> mList.add(i?.program_schedule_title ?: "") }
+        programSchedule.sub_programmes_new?.map { i -> mList.add(i.program_schedule_title ?: "") }
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, mList)
         binding.sessionSpinner.adapter = adapter
         binding.sessionSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
