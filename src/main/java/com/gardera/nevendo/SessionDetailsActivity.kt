@@ -85,7 +85,7 @@ class SessionDetailsActivity : AppCompatActivity() {
     }
 
     private fun setData(model: ProgramSchedule) {
-        val sp = getSharedPreferences(GlobalStuffs.PREFNAME, MODE_PRIVATE!!)
+        val sp = getSharedPreferences(GlobalStuffs.PREFNAME, MODE_PRIVATE)
         _model = model
 
         // Q&A shows only when program_schedule_question equals 10 and the stored user_type is
@@ -125,7 +125,7 @@ class SessionDetailsActivity : AppCompatActivity() {
      * empty string.
      */
     private fun getData(id: Int) {
-        val sp = getSharedPreferences(GlobalStuffs.PREFNAME, MODE_PRIVATE!!)
+        val sp = getSharedPreferences(GlobalStuffs.PREFNAME, MODE_PRIVATE)
         val eventId = sp.getInt("event_id", 0)
         ApiInterface.createAuth(this, sp.getString("token","")!!).getProgrammeDetails(eventId, id, 10).enqueue(object: Callback<ProgramSchedule?> {
             override fun onResponse(call: Call<ProgramSchedule?>, response: Response<ProgramSchedule?>) {

@@ -43,7 +43,7 @@ class SessionSettingsActivity : AppCompatActivity() {
     }
 
     private fun getData(id: Int) {
-        val sp = getSharedPreferences(GlobalStuffs.PREFNAME, MODE_PRIVATE!!)
+        val sp = getSharedPreferences(GlobalStuffs.PREFNAME, MODE_PRIVATE)
         val eventId = sp.getInt("event_id", 0)
         ApiInterface.createAuth(this, sp.getString(GlobalStuffs.PREFTOKEN,"")!!).getSessionDetails(eventId, id).enqueue(object: Callback<SessionSettings> {
             override fun onResponse(call: Call<SessionSettings>, response: Response<SessionSettings>) {
@@ -117,7 +117,7 @@ class SessionSettingsActivity : AppCompatActivity() {
      * button.
      */
     private fun updateSettings(k: String, v: Int) {
-        val sp = getSharedPreferences(GlobalStuffs.PREFNAME, MODE_PRIVATE!!)
+        val sp = getSharedPreferences(GlobalStuffs.PREFNAME, MODE_PRIVATE)
         val eventId = sp.getInt("event_id", 0)
         ApiInterface.createAuth(this, sp.getString(GlobalStuffs.PREFTOKEN,"")!!).changeSessionSettings(eventId, this.id!!, v, k).enqueue(object: Callback<SessionSettings> {
             override fun onResponse(call: Call<SessionSettings>, response: Response<SessionSettings>) {

@@ -136,7 +136,7 @@ object CGS {
     fun getFarmerAddress(user: Delegate?): String {
         val address: String
         // Empty when either the user or the country is null.
-        address = if (null != user?.d_country) user?.d_country!! else ""
+        address = if (null != user?.d_country) user.d_country!! else ""
         return address
     }
 
@@ -162,7 +162,7 @@ object CGS {
         binding.tvName.text = u?.delegate_badge_name
         // The post count and the address are joined with no separator. Each part is empty when its
         // data is missing.
-        binding.tvAddress.text = "" + (if (u == null || u.posts_count == null) "" else "${u.posts_count!!.toInt()}" + "  " + activity.resources.getString(R.string.posts)) + CGS.getFarmerAddress(u)
+        binding.tvAddress.text = "" + (if (u == null || u.posts_count == null) "" else "${u.posts_count!!}" + "  " + activity.resources.getString(R.string.posts)) + CGS.getFarmerAddress(u)
         // The row is hidden when both parts are empty.
         binding.tvAddress.visibility = if (!binding.tvAddress.text.isNullOrEmpty()) View.VISIBLE else View.GONE
 

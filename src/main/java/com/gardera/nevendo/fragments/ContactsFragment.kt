@@ -136,7 +136,7 @@ class ContactsFragment : Fragment() {
             adapter!!.notifyDataSetChanged()
         })
         // Set the retry policy
-        delegateReq.retryPolicy = DefaultRetryPolicy(2000, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT.toFloat())
+        delegateReq.retryPolicy = DefaultRetryPolicy(2000, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
 
         // Adding the JsonObjectRequest object into requestQueue.
         AppController.instance.addToRequestQueue(delegateReq)
