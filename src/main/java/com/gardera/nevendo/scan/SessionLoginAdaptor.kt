@@ -19,7 +19,7 @@ import java.util.ArrayList
  * items.
  */
 class SessionLoginAdaptor(
-    private val sp: ArrayList<SessionLogin>,
+    private val list: ArrayList<SessionLogin>,
     private val context: Activity
     ) :
     RecyclerView.Adapter<SessionLoginAdaptor.ViewHolder>() {
@@ -66,15 +66,15 @@ class SessionLoginAdaptor(
 
     override fun getItemViewType(position: Int): Int {
         // Only the position one past the data is a loading row, and only while more pages remain.
-        return if (position == sp.size && !isLastPage) LOADING else ITEM
+        return if (position == list.size && !isLastPage) LOADING else ITEM
     }
 
     override fun getItemCount(): Int {
         // one extra row for the loading indicator while more pages remain
         return if (isLastPage) {
-            sp.size
+            list.size
         } else {
-            sp.size + 1
+            list.size + 1
         }
     }
 
@@ -82,8 +82,8 @@ class SessionLoginAdaptor(
         if (getItemViewType(position) == ITEM) {
             holder.itemBinding?.run {
 
-                // Safe to index here because ITEM positions are always below sp.size.
-                var item = sp.get(position)
+                // Safe to index here because ITEM positions are always below list.size.
+                var item = list.get(position)
 
                 // A null count is treated as zero, which hides the badge.
                 if((item.login_count ?: 0) > 0){
@@ -98,7 +98,7 @@ class SessionLoginAdaptor(
                         item.session_logins_last?.session_login_details_date,
                         CGS.TIME_FORMAT_1,
                         CGS.TIME_FORMAT_2
-                    ).toString()
+                    )
                 )
                 speakerName.setText(item.delegate?.delegate_badge_name?:"")
                 // ic is null when there is no delegate or no thumbnail, so the placeholder icon is
