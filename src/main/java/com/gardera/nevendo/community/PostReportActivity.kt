@@ -67,7 +67,6 @@ class PostReportActivity : AppCompatActivity(){
     private fun validateContent(type: Int, post: Int, comment: Int) {
         // Text for "Others" is required only while that input row is shown.
         if (binding.llOthers.visibility == View.VISIBLE) {
-            val s = binding.edtOthers.text.toString()
             if (binding.edtOthers.text.isNullOrEmpty()) {
                 GSC.toast(applicationContext, resources.getString(R.string.enter_other_reason))
                 return

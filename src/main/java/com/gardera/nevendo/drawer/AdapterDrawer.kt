@@ -30,8 +30,7 @@ class AdapterDrawer(private val activity:Activity, var list: ArrayList<MenuModel
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val v = AdapterDrawer.ViewHolder(ItemDrawerBinding.inflate(LayoutInflater.from(parent.context),parent,false))
-        return v
+        return ViewHolder(ItemDrawerBinding.inflate(LayoutInflater.from(parent.context),parent,false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
