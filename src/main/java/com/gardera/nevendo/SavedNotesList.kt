@@ -30,9 +30,9 @@ class SavedNotesList : AppCompatActivity() {
         setContentView(binding.root)
         // "_type" of "scannedlist" loads scanned entries; any other value, or none, loads notes.
         _type = intent.getStringExtra("_type")
-        val statusBarTextColor = ST.getBG("bodyBG")
-        if (statusBarTextColor != null) {
-            binding.root.setBackgroundColor(ST.parseColor(statusBarTextColor))
+        val bodyBgColor = ST.getBG("bodyBG")
+        if (bodyBgColor != null) {
+            binding.root.setBackgroundColor(ST.parseColor(bodyBgColor))
         }
 
 

@@ -288,8 +288,8 @@ class SponsorActivity : AppCompatActivity() {
         // download never leaves a file that looks cached.
         val partFile = File(imageDirectory, newFile.name + ".part")
 
-        url.openStream().use { `in` ->
-            BufferedInputStream(`in`).use { bis ->
+        url.openStream().use { input ->
+            BufferedInputStream(input).use { bis ->
                 FileOutputStream(partFile).use {
                     // Copies in 1 KB chunks until read returns -1 at end of stream.
                     val dataBuffer = ByteArray(1024)

@@ -88,14 +88,14 @@ class SupportActivity : AppCompatActivity() {
                         // Loads append to array without clearing it, so each call adds its
                         // categories after any already present.
                         for (i in 0..mainArray.length() - 1) {
-                            val `object` = mainArray.getJSONObject(i)
+                            val category = mainArray.getJSONObject(i)
                             val categoryModel = SupportCategoryModel()
-                            categoryModel.setName(`object`.getString("category_name"))
+                            categoryModel.setName(category.getString("category_name"))
                             Log.d(
                                 "category_name",
-                                "onResponse: " + `object`.getString("category_name")
+                                "onResponse: " + category.getString("category_name")
                             )
-                            val supportArray = `object`.getJSONArray("supports")
+                            val supportArray = category.getJSONArray("supports")
                             val supportModels: ArrayList<SupportModel> = ArrayList()
                             for (j in 0..supportArray.length() - 1) {
                                 val newObject = supportArray.getJSONObject(j)

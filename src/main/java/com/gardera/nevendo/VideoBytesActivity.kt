@@ -36,13 +36,13 @@ class VideoBytesActivity : AppCompatActivity() {
         // both callbacks turn it off.
         binding.swipeToRefresh.isRefreshing = true
 
-        val _cid = intent.getStringExtra("_title")
+        val title = intent.getStringExtra("_title")
 
         globalStuffs = GlobalStuffs()
         pref = applicationContext.getSharedPreferences(GlobalStuffs.PREFNAME, Context.MODE_PRIVATE)
         guest = pref?.getBoolean(GlobalStuffs.Prefguest, false)
 
-        binding.toolbar1.tvToolbarTitle.text = _cid ?: "Video Bytes"
+        binding.toolbar1.tvToolbarTitle.text = title ?: "Video Bytes"
         binding.toolbar1.ivleftIcon.setOnClickListener {
             finish()
         }

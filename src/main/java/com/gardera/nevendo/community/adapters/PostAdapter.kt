@@ -67,11 +67,11 @@ class PostAdapter(
     }
 
 
-    override fun onBindViewHolder(holder1: MyViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // The footer row has no post behind it, so indexing list here for a LOADING row would
         // overrun the list.
         if (getItemViewType(position) == ITEM) {
-            holder1.itemBinding?.let { itemBinding ->
+            holder.itemBinding?.let { itemBinding ->
 
                 val item = list[position]
                 // A post_id of 0 takes the attachments-only branch: title, author, counters and
