@@ -208,28 +208,28 @@ class ProgramScheduleActivity() : AppCompatActivity() {
                     return
                 }
                 try {
-                    val obj_ = list[sessPOS]
+                    val session = list[sessPOS]
                     // The cast and index lookups can throw on a stale position; the catch below
                     // only logs, so a bad tap does nothing.
-                    val zoom_session = obj_.zoomList?.get(itemPOS) as ZoomSession
+                    val zoom_session = session.zoomList?.get(itemPOS) as ZoomSession
                     if (zoom_session.type == "zoom") {
-                        GS.checkMeeting(zoom_session?.zoom_id)
-                    } else if (zoom_session?.url != null && zoom_session?.url != "") {
+                        GS.checkMeeting(zoom_session.zoom_id)
+                    } else if (zoom_session.url != null && zoom_session.url != "") {
                         // YouTube links open in the in-app live screen together with the program
                         // id; any other url type opens in the web activity under the session name.
-                        if (zoom_session?.type == "youtube") {
+                        if (zoom_session.type == "youtube") {
                             //show youtube url
                             val intent = Intent(
                                 this@ProgramScheduleActivity,
                                 ProgramSessionAskLiveActivity::class.java
                             )
                             intent.putExtra("_id", pgm_id)
-                            intent.putExtra("_video", zoom_session?.url)
+                            intent.putExtra("_video", zoom_session.url)
                             startActivity(intent)
                         } else {
                             val intent = Intent(this@ProgramScheduleActivity, ActivityWeb::class.java)
                             intent.putExtra("_title", list[sessPOS].name)
-                            intent.putExtra("_url", zoom_session?.url)
+                            intent.putExtra("_url", zoom_session.url)
                             startActivity(intent)
                         }
                     }
