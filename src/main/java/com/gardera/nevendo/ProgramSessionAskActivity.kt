@@ -96,9 +96,9 @@ class ProgramSessionAskActivity : AppCompatActivity() {
 
                 // Sub-sessions are matched by display name, not by position, so duplicate names
                 // resolve to every session carrying that name.
-                for (i in 0..sessionList!!.size - 1) {
-                    if (sessionName.contentEquals(sessionList!!.get(i).getName())) {
-                        sessionID = sessionList!!.get(i).getId();
+                for (i in 0..sessionList.size - 1) {
+                    if (sessionName.contentEquals(sessionList.get(i).getName())) {
+                        sessionID = sessionList.get(i).getId();
                         // Speaker names are cleared before each fetch so the spinner does not mix
                         // speakers from two sub-sessions; if several sub-sessions share the
                         // selected name, one fetch is started for each match.
@@ -127,19 +127,19 @@ class ProgramSessionAskActivity : AppCompatActivity() {
                 GSC.toast(this, "Please Choose a Speaker");
             } else {
 
-                var id = spSpeaker?.selectedItem.toString();
+                var speakerName = spSpeaker?.selectedItem.toString();
                 // Stays 0 when no delegate's badge name matches the chosen text; with duplicate
                 // names the last match wins.
                 var speakerId = 0;
                 for (i in 0..subSpeakerList!!.size - 1) {
-                    if (id.contentEquals(subSpeakerList!!.get(i).delegate_badge_name)) {
+                    if (speakerName.contentEquals(subSpeakerList!!.get(i).delegate_badge_name)) {
                         speakerId = subSpeakerList!!.get(i).delegate_id
                     }
                 }
 
-                var query2 = query?.text.toString();
+                var queryText = query?.text.toString();
                 // Only a completely empty query is rejected; whitespace-only text is still posted.
-                if (query2.contentEquals("")) {
+                if (queryText.contentEquals("")) {
 
                     GSC.toast(this, "Please enter a query");
                 } else {
@@ -149,9 +149,9 @@ class ProgramSessionAskActivity : AppCompatActivity() {
 
                     // The last sub-session with the selected name supplies the id; with no
                     // sub-sessions sessionID stays "" and is posted as such.
-                    for (i in 0..sessionList!!.size - 1) {
-                        if (sessionName.contentEquals(sessionList!!.get(i).getName())) {
-                            sessionID = sessionList!!.get(i).getId();
+                    for (i in 0..sessionList.size - 1) {
+                        if (sessionName.contentEquals(sessionList.get(i).getName())) {
+                            sessionID = sessionList.get(i).getId();
                         }
                     }
                     JSONPost(query?.text.toString(), sessionID, speakerId, "10");
