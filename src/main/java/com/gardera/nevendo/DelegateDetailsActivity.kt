@@ -39,7 +39,7 @@ class DelegateDetailsActivity : AppCompatActivity() {
     var type: Int? = null
     var id: Int? = null
     private var model: Delegate? = null
-    private var model2: Visitor? = null
+    private var visitor: Visitor? = null
     private var myPermissions: Array<String>? = null
     private val glo = Global()
 
@@ -138,18 +138,18 @@ class DelegateDetailsActivity : AppCompatActivity() {
             } else {
                 // Chat needs the delegate's chat token, or a visitor's firebase_uuid. Without it
                 // only a toast is shown and nothing opens.
-                (model?.delegate_chat_token ?: model2?.firebase_uuid)?.let { token ->
+                (model?.delegate_chat_token ?: visitor?.firebase_uuid)?.let { token ->
                     val i = Intent(this, ChatActivity::class.java)
                     i.putExtra(
                         "_model", UserDetails(
-                            model?.delegate_id ?: model2?.visitor_id,
-                            model?.delegate_badge_name ?: model2?.visitor_name,
-                            model?.delegate_email ?: model2?.visitor_email,
+                            model?.delegate_id ?: visitor?.visitor_id,
+                            model?.delegate_badge_name ?: visitor?.visitor_name,
+                            model?.delegate_email ?: visitor?.visitor_email,
                             token,
-                            model?.delegate_photo ?: model2?.visitor_photo
+                            model?.delegate_photo ?: visitor?.visitor_photo
                         )
                     )
-                    i.putExtra("name", model?.delegate_badge_name ?: model2?.visitor_name)
+                    i.putExtra("name", model?.delegate_badge_name ?: visitor?.visitor_name)
                     i.putExtra("uuid", token)
                     startActivity(i)
                 } ?: run {
@@ -206,17 +206,17 @@ class DelegateDetailsActivity : AppCompatActivity() {
                             .LENGTH_SHORT).show()
                     }
                 }
-            } else if (type != null && type!! == 10 && model2 != null) {
+            } else if (type != null && type!! == 10 && visitor != null) {
 
                 val i = Intent(
                     Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI
                 )
-                model2!!.visitor_name?.let { it1 -> i.putExtra(ContactsContract.Intents.Insert.NAME, it1) }
+                visitor!!.visitor_name?.let { it1 -> i.putExtra(ContactsContract.Intents.Insert.NAME, it1) }
 
                 // A visitor's company comes from the first address entry. Without an address, no
                 // company is passed.
-                if (!model2!!.address.isNullOrEmpty()) {
-                    model2!!.address?.let {
+                if (!visitor!!.address.isNullOrEmpty()) {
+                    visitor!!.address?.let {
                         i.putExtra(
                             ContactsContract.Intents.Insert.COMPANY,
                             it[0].company_name
@@ -225,13 +225,13 @@ class DelegateDetailsActivity : AppCompatActivity() {
                 }
 
                 var check = false
-                model2!!.visitor_email?.let { email ->
+                visitor!!.visitor_email?.let { email ->
                     i.putExtra(ContactsContract.Intents.Insert.EMAIL, email)
                     i.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE,
                         ContactsContract.CommonDataKinds.Email.TYPE_WORK)
                     check = true
                 }
-                model2!!.visitor_phone?.let { it ->
+                visitor!!.visitor_phone?.let { it ->
                     i.putExtra(ContactsContract.Intents.Insert.PHONE, it)
                     i.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE,
                         ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
@@ -267,8 +267,8 @@ class DelegateDetailsActivity : AppCompatActivity() {
         binding.tvEmail.setOnClickListener {
             // A null, empty or whitespace-only address opens nothing. The address is taken from
             // the record that matches the type.
-            val email = if (type != null && type!! == 10 && model2?.visitor_email != null && model2?.visitor_email?.trim().toString() != "") {
-                model2!!.visitor_email
+            val email = if (type != null && type!! == 10 && visitor?.visitor_email != null && visitor?.visitor_email?.trim().toString() != "") {
+                visitor!!.visitor_email
             } else if (type != null && type!! == 30 && model?.delegate_email != null && model?.delegate_email?.trim().toString() != "") {
                 model!!.delegate_email
             } else null
@@ -348,7 +348,7 @@ class DelegateDetailsActivity : AppCompatActivity() {
     }
 
     private fun setVisitorData(model: Visitor) {
-        this.model2 = model
+        this.visitor = model
         // Chat is offered to a visitor only when the visitor has a firebase_uuid.
         if (model.firebase_uuid != null) {
             binding.menus.llChat.visibility = View.VISIBLE
