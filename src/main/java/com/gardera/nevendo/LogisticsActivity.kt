@@ -25,9 +25,9 @@ import org.json.JSONException
 class LogisticsActivity : AppCompatActivity() {
 
     var recycler: RecyclerView? = null
-    var recycler1: RecyclerView? = null
-    var array = ArrayList<LogisticsModel>()
-    var array1 = ArrayList<LogisticsModel>()
+    var logRecycler: RecyclerView? = null
+    var pickupList = ArrayList<LogisticsModel>()
+    var logisticsList = ArrayList<LogisticsModel>()
     var adaptor: CommunityAdaptor? = null
     var log_adapter: LogisticsAdapter? = null
     var img_img: ImageView? = null
@@ -42,11 +42,11 @@ class LogisticsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_logistics)
 
         recycler = findViewById(R.id.recycler)
-        recycler1 = findViewById(R.id.recycler_log)
+        logRecycler = findViewById(R.id.recycler_log)
         // Nested scrolling is turned off so both lists scroll with the outer layout instead of
         // inside themselves.
         recycler?.setNestedScrollingEnabled(false)
-        recycler1?.setNestedScrollingEnabled(false)
+        logRecycler?.setNestedScrollingEnabled(false)
         img_img = findViewById<ImageView>(R.id.img_img)
         tv_text = findViewById<TextView>(R.id.tv_text)
         main = findViewById(R.id.main_layout)
@@ -77,13 +77,13 @@ class LogisticsActivity : AppCompatActivity() {
         guest = pref?.getBoolean(GlobalStuffs.Prefguest, false)
 
         // Each adapter is handed the same list instance that its response handler later appends
-        // to, so notifyDataSetChanged is enough to show new rows. Assigning a new list to array or
-        // array1 would detach it from the adapter.
-        adaptor = CommunityAdaptor(this@LogisticsActivity, array)
+        // to, so notifyDataSetChanged is enough to show new rows. Assigning a new list to
+        // pickupList or logisticsList would detach it from the adapter.
+        adaptor = CommunityAdaptor(this@LogisticsActivity, pickupList)
         recycler?.adapter = adaptor
 
-        log_adapter = LogisticsAdapter(this@LogisticsActivity, array1)
-        recycler1?.adapter = log_adapter
+        log_adapter = LogisticsAdapter(this@LogisticsActivity, logisticsList)
+        logRecycler?.adapter = log_adapter
 
         // Both requests go out together and may finish in either order; each handler touches only
         // its own list and adapter.
@@ -109,7 +109,7 @@ class LogisticsActivity : AppCompatActivity() {
                 try {
                     // A false status shows the server "msg" as a toast. A missing key throws
                     // JSONException, which is only logged. Rows parsed before a bad entry stay in
-                    // array1, but the adapter is not notified about them.
+                    // logisticsList, but the adapter is not notified about them.
                     val status = jsonObject.getBoolean("status")
                     if (status) {
                         val jsonArray = jsonObject.getJSONArray("info")
@@ -121,7 +121,7 @@ class LogisticsActivity : AppCompatActivity() {
                             sub_level.type = jsonObject1.getString("logistics_type")
                             sub_level.log_name = jsonObject1.getString("logistics_name")
                             sub_level.pdf = jsonObject1.getString("logistics_file")
-                            array1.add(sub_level)
+                            logisticsList.add(sub_level)
                         }
                         log_adapter!!.notifyDataSetChanged()
                     } else {
@@ -172,7 +172,7 @@ class LogisticsActivity : AppCompatActivity() {
                                 sub_level.vehicle_no = jsonObject1.getString("pickup_vehicle_no")
                                 sub_level.driver_name = jsonObject1.getString("pickup_driver_name")
                                 sub_level.phone = jsonObject1.getString("pickup_driver_phone")
-                                array.add(sub_level)
+                                pickupList.add(sub_level)
                             }
                             adaptor!!.notifyDataSetChanged()
                             main!!.visibility = View.VISIBLE
