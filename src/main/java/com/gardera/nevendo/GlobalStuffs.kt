@@ -1012,10 +1012,10 @@ class GlobalStuffs {
          */
         fun changeTimezoneOfDate(input24: String?, timezone: String?): String {
             try {
-                val date = SimpleDateFormat("H:mm:ss")
-                date.timeZone = TimeZone.getTimeZone(timezone)
-                val dParse = date.parse(input24)
-                return SimpleDateFormat("hh:mm a").format(dParse)
+                val format = SimpleDateFormat("H:mm:ss")
+                format.timeZone = TimeZone.getTimeZone(timezone)
+                val date = format.parse(input24)
+                return SimpleDateFormat("hh:mm a").format(date)
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -187,11 +187,11 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
     public void exit() {
         GSC.toast(getApplicationContext(), "Feedback posted successfully");
         pDialog.dismiss();
-        Intent intent1 = new Intent(ProgramSessionRateActivity.this, ProgramScheduleActivity.class);
+        Intent intent = new Intent(ProgramSessionRateActivity.this, ProgramScheduleActivity.class);
         // CLEAR_TOP closes any activities above an existing schedule screen, so back does not
         // return to this form.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
 }

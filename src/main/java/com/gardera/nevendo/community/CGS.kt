@@ -148,21 +148,21 @@ object CGS {
         else ""
     }
 
-    fun showUserDetailsDialog(u: Delegate?, activity: AppCompatActivity) {
+    fun showUserDetailsDialog(user: Delegate?, activity: AppCompatActivity) {
         val builder: androidx.appcompat.app.AlertDialog.Builder = androidx.appcompat.app.AlertDialog.Builder(activity)
         builder.setCancelable(true)
 
         val binding = CommLayoutFarmerDetailsBinding.inflate(activity.layoutInflater)
         builder.setView(binding.root)
 
-        val thumbnail = u?.thumbnail
+        val thumbnail = user?.thumbnail
         if (thumbnail != null) Glide.with(activity).load(thumbnail).into(binding.imgUser)
         else binding.imgUser.setImageResource(R.drawable.pfnoimage)
 
-        binding.tvName.text = u?.delegate_badge_name
+        binding.tvName.text = user?.delegate_badge_name
         // The post count and the address are joined with no separator. Each part is empty when its
         // data is missing.
-        binding.tvAddress.text = "" + (if (u == null || u.posts_count == null) "" else "${u.posts_count!!}" + "  " + activity.resources.getString(R.string.posts)) + CGS.getFarmerAddress(u)
+        binding.tvAddress.text = "" + (if (user == null || user.posts_count == null) "" else "${user.posts_count!!}" + "  " + activity.resources.getString(R.string.posts)) + CGS.getFarmerAddress(user)
         // The row is hidden when both parts are empty.
         binding.tvAddress.visibility = if (!binding.tvAddress.text.isNullOrEmpty()) View.VISIBLE else View.GONE
 

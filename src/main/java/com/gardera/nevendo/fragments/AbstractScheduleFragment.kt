@@ -35,7 +35,7 @@ class AbstractScheduleFragment : Fragment() {
     private var List = ArrayList<ProgramSession>()
 
     private var catList = ArrayList<Category>()
-    private var ar = ArrayList<String>()
+    private var categoryNames = ArrayList<String>()
     private var day: String? = null
     private var dataAdapter: ArrayAdapter<String>? = null
     private var spinner: AppCompatSpinner? = null
@@ -74,9 +74,9 @@ class AbstractScheduleFragment : Fragment() {
         listView?.adapter = adapter
         spinner = view.findViewById(R.id.spinner)
         llspinner = view.findViewById(R.id.llspinner)
-        // The spinner adapter wraps ar directly, so later changes to ar show only after
-        // dataAdapter is notified.
-        dataAdapter = ArrayAdapter(requireActivity(), android.R.layout.simple_spinner_item, ar)
+        // The spinner adapter wraps categoryNames directly, so later changes to categoryNames
+        // show only after dataAdapter is notified.
+        dataAdapter = ArrayAdapter(requireActivity(), android.R.layout.simple_spinner_item, categoryNames)
         dataAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner?.adapter = dataAdapter
         spinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -118,8 +118,8 @@ class AbstractScheduleFragment : Fragment() {
         api().getCategoryList(eventId(), mutableMapOf<String?, String?>(), "abstract_schedule").enqueue(reply {
             catList.clear()
             catList.addAll(Gson().fromJson(it, Array<Category>::class.java))
-            ar.clear()
-            catList.forEach { c -> ar.add(c.name) }
+            categoryNames.clear()
+            catList.forEach { c -> categoryNames.add(c.name) }
             dataAdapter?.notifyDataSetChanged()
         })
     }
