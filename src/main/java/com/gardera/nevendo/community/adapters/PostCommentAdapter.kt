@@ -112,53 +112,53 @@ class PostCommentAdapter(
             if (binding != null) {
                 // Each comment row starts with the reply box hidden; setReplies shows it again
                 // when a draft exists.
-                binding?.llcomments?.visibility = View.VISIBLE
-                binding?.llreply?.visibility = View.GONE
+                binding.llcomments.visibility = View.VISIBLE
+                binding.llreply.visibility = View.GONE
                 val model: PostCommentModel = list[position]
                 // The image comes from the first attachment only; the other attachments are not
                 // shown.
-                if (model?.attachments?.isNotEmpty()==true) {
-                    binding?.imgComment?.visibility = View.VISIBLE
-                    Glide.with(activity).load(model?.attachments?.firstOrNull()?.comment_attachment_name)
+                if (model.attachments?.isNotEmpty()==true) {
+                    binding.imgComment.visibility = View.VISIBLE
+                    Glide.with(activity).load(model.attachments?.firstOrNull()?.comment_attachment_name)
                         .into(binding.imgComment)
 
-                    binding?.imgComment?.setOnClickListener {
+                    binding.imgComment.setOnClickListener {
                         GlobalStuffs.AlertImageView(
                             activity,
-                            model?.attachments?.firstOrNull()?.comment_attachment_name
+                            model.attachments?.firstOrNull()?.comment_attachment_name
                         )
                     }
 
                 } else {
-                    binding?.imgComment?.visibility = View.GONE
+                    binding.imgComment.visibility = View.GONE
                 }
 
-                binding?.imgUser?.setOnClickListener {
+                binding.imgUser.setOnClickListener {
                     CGS.showUserDetailsDialog(model.author, activity)
                 }
                 // A null thumbnail falls back to the placeholder, so a recycled row never shows
                 // the last user's picture.
-                if (model?.author?.thumbnail != null) {
-                    Glide.with(activity).load(model?.author?.thumbnail)
+                if (model.author?.thumbnail != null) {
+                    Glide.with(activity).load(model.author?.thumbnail)
                         .into(binding.imgUser)
                 } else {
-                    binding?.imgUser?.setImageResource(R.drawable.pfnoimage)
+                    binding.imgUser.setImageResource(R.drawable.pfnoimage)
                 }
-                binding?.tvUserName?.setText(model?.author?.delegate_badge_name)
-                binding?.tvUserName?.setOnClickListener {
+                binding.tvUserName.setText(model.author?.delegate_badge_name)
+                binding.tvUserName.setOnClickListener {
                     CGS.showUserDetailsDialog(model.author, activity)
                 }
 
-                binding?.tvDescription?.setText(model?.comment_description)
-                binding?.tvLikeCount?.setText(model?.likes_count.toString())
-                binding?.tvTime?.setText(CGS.getCreatedTime(model.created_at))
+                binding.tvDescription.setText(model.comment_description)
+                binding.tvLikeCount.setText(model.likes_count.toString())
+                binding.tvTime.setText(CGS.getCreatedTime(model.created_at))
 
-                binding?.tvTime?.setOnClickListener {
-                    CGS.alertTimeDisplay(model?.created_at, activity)
+                binding.tvTime.setOnClickListener {
+                    CGS.alertTimeDisplay(model.created_at, activity)
                 }
 
                 if (model.replay_count > 0) {
-                    binding?.llLastReply?.visibility = View.VISIBLE
+                    binding.llLastReply.visibility = View.VISIBLE
                     if (model.lastreplay != null && model.lastreplay?.isNotEmpty()!!) {
                         // tvReply1 holds the second preview and tvReply2 the first, so with one
                         // preview only the lower line shows. Both are set each bind because
@@ -201,7 +201,7 @@ class PostCommentAdapter(
                     binding.tvReplyCount.visibility =
                         if ((model.replay_count - 2) > 0) View.VISIBLE else View.GONE
                 } else {
-                    binding?.llLastReply?.visibility = View.GONE
+                    binding.llLastReply.visibility = View.GONE
                 }
 
                 setLiked(model, binding.tvLike)
@@ -216,14 +216,14 @@ class PostCommentAdapter(
                     binding.tvLikeCount.setText(model.likes_count.toString())
                     setLiked(model, binding.tvLike)
                 }
-                binding?.tvReply?.setOnClickListener {
+                binding.tvReply.setOnClickListener {
                     onClick.invoke("reply", model, null)
                 }
-                binding?.tvReplyCount?.setOnClickListener {
+                binding.tvReplyCount.setOnClickListener {
                     onClick.invoke("reply", model, null)
                 }
-                binding?.imgMore?.setOnClickListener {
-                    onClick.invoke("menu", model, binding?.imgMore)
+                binding.imgMore.setOnClickListener {
+                    onClick.invoke("menu", model, binding.imgMore)
                 }
             }
         } else {
@@ -299,11 +299,11 @@ class PostCommentAdapter(
         // text, even "", is restored into the box.
         // The watcher of an earlier bind is removed first, so a recycled EditText writes only into
         // this comment's entry in rep.
-        (binding?.edtReply?.tag as? TextWatcher)?.let { binding?.edtReply?.removeTextChangedListener(it) }
-        if (rep?.get(model.comment_id) != null) {
-            binding?.llreply?.visibility = View.VISIBLE
-            binding?.edtReply?.setText(rep?.get(model.comment_id))
-            binding?.edtReply?.addTextChangedListener(object : TextWatcher {
+        (binding.edtReply.tag as? TextWatcher)?.let { binding.edtReply.removeTextChangedListener(it) }
+        if (rep.get(model.comment_id) != null) {
+            binding.llreply.visibility = View.VISIBLE
+            binding.edtReply.setText(rep.get(model.comment_id))
+            binding.edtReply.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence,
                     i: Int,
@@ -321,11 +321,11 @@ class PostCommentAdapter(
                 }
 
                 override fun afterTextChanged(editable: Editable) {
-                    rep?.put(model.comment_id, editable.toString())
+                    rep.put(model.comment_id, editable.toString())
                 }
-            }.also { binding?.edtReply?.tag = it })
+            }.also { binding.edtReply.tag = it })
         } else {
-            binding?.llreply?.visibility = View.GONE
+            binding.llreply.visibility = View.GONE
         }
     }
 
