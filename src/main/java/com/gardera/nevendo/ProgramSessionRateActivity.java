@@ -77,7 +77,7 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
         // Only sub-sessions whose feedback flag is "10", those the session screen opens this one
         // for, are offered. Their names fill the spinner
         // and their id/name pairs go into sessionList in the same order.
-        ArrayList<ProgramSession> subSessionList = GlobalStuffs.Companion.getSubSessionList();
+        ArrayList<ProgramSession> subSessionList = GlobalStuffs.getSubSessionList();
 
         Log.d("size", "size" + subSessionList.size());
         for (int i = 0; i < subSessionList.size(); i++) {

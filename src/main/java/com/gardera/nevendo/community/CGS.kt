@@ -83,14 +83,14 @@ object CGS {
      * string when parsing fails.
      */
     fun getCreatedTime(dts: String?): String {
-        var date1: String = ""
+        var relativeTime: String = ""
         val df = SimpleDateFormat(TIME_FORMAT, Locale.getDefault())
         try {
             // The zone must be set before parsing, because the literal 'Z' in the pattern carries
             // no zone of its own.
             df.timeZone = TimeZone.getTimeZone("GMT")
             val date = df.parse(dts)
-            date1 = DateUtils.getRelativeTimeSpanString(
+            relativeTime = DateUtils.getRelativeTimeSpanString(
                     date.time,
                     Calendar.getInstance().timeInMillis,
                     DateUtils.MINUTE_IN_MILLIS
@@ -98,7 +98,7 @@ object CGS {
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        return date1
+        return relativeTime
     }
 
     fun string2dateStrPost(activity: Activity, dtstring: String?): String {

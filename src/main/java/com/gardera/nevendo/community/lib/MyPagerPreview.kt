@@ -208,9 +208,9 @@ class MyPagerPreview : PagerAdapter {
     private fun videoView(videoView: CustomVideoView, progressBar: ProgressBar, playPause: AppCompatImageView, item: PostAttachments) {
         val mediaController = MediaController(videoView.context)
         mediaController.show(2500)
-        val u: Uri
+        val uri: Uri
         try {
-            u = Uri.parse(item.attachment_name)
+            uri = Uri.parse(item.attachment_name)
         } catch (e: Exception) {
             e.printStackTrace()
             // An unparsable address leaves the page unchanged. The play button stays shown.
@@ -221,7 +221,7 @@ class MyPagerPreview : PagerAdapter {
         videoView.setMediaController(mediaController)
 
 
-        videoView.setVideoURI(u)
+        videoView.setVideoURI(uri)
         videoView.requestFocus()
 
 
