@@ -77,7 +77,7 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
         // Only sub-sessions whose feedback flag is "10", those the session screen opens this one
         // for, are offered. Their names fill the spinner
         // and their id/name pairs go into sessionList in the same order.
-        ArrayList<ProgramSession> subSessionList = GlobalStuffs.Companion.getSubSessionList();
+        ArrayList<ProgramSession> subSessionList = GlobalStuffs.getSubSessionList();
 
         Log.d("size", "size" + subSessionList.size());
         for (int i = 0; i < subSessionList.size(); i++) {
@@ -187,11 +187,11 @@ public class ProgramSessionRateActivity extends AppCompatActivity {
     public void exit() {
         GSC.toast(getApplicationContext(), "Feedback posted successfully");
         pDialog.dismiss();
-        Intent intent1 = new Intent(ProgramSessionRateActivity.this, ProgramScheduleActivity.class);
+        Intent intent = new Intent(ProgramSessionRateActivity.this, ProgramScheduleActivity.class);
         // CLEAR_TOP closes any activities above an existing schedule screen, so back does not
         // return to this form.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
 }
