@@ -189,7 +189,7 @@ public class ProgramSessionAdaptor extends BaseAdapter {
      * sent.
      */
     public void Fav(ProgramSession model,int position) {
-        final SharedPreferences pref = activity.getApplicationContext().getApplicationContext().getSharedPreferences(GlobalStuffs.PREFNAME, Context.MODE_PRIVATE);
+        final SharedPreferences pref = activity.getApplicationContext().getApplicationContext().getSharedPreferences(GlobalStuffs.PREFNAME, 0); // 0 - for private mode
         if (pref.getBoolean(GlobalStuffs.Prefguest, false)) {
             GSC.toast(activity.getApplicationContext(), "Not available for guest users");
         } else {

@@ -205,7 +205,7 @@ public class SubSessionAdaptor extends BaseAdapter {
 
         Context context = activity.getApplicationContext();
         SharedPreferences pref = context.getSharedPreferences(
-                GlobalStuffs.PREFNAME, Context.MODE_PRIVATE);
+                GlobalStuffs.PREFNAME, 0); // 0 - for private mode
         final String PrefToken = pref.getString(GlobalStuffs.PrefToken, "");
         final String url = GlobalStuffs.countPPT + "&token=" + PrefToken + "&id=" + id;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(url, null, response -> {
