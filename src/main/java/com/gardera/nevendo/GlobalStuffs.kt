@@ -620,6 +620,8 @@ class GlobalStuffs {
             activity.startActivity(callIntent)
         } catch (activityException: SecurityException) {
             Log.d("SecurityException", "SecurityException>>$activityException")
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(activity, "No corresponding applications found to open this", Toast.LENGTH_SHORT).show()
         }
 
     }

@@ -31,6 +31,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +76,14 @@ public class OlderHomeTest extends AppTest {
     opens("Speakers", SpeakersListActivity.class, "Daniel Reyes");
     opens("Sponsors", SponserActivity.class, "Lakeside Labs");
     opens("Support", SupporterActivity.class, "Front desk");
-    opens("Logistics", Community_wall_activity.class, "Flight itinerary");
+    tapTile("Logistics");
+    assertEquals(Community_wall_activity.class, app.current().getClass());
+    assertTrue(app.waitFor(() -> app.find("Flight itinerary") != null));
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app on the device opens it
+    app.tap("Flight itinerary");
+    assertEquals("No corresponding applications found to open this", ShadowToast.getTextOfLatestToast());
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+    app.back();
     opens("Advertisement", AdvertisersActivity.class, "Northgate Medical College");
     opens("Event Feedback", ActivityWeb.class, "Event Feedback");
     tapTile("Chat");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -21,6 +22,8 @@ import java.io.File;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sponsors, video bytes, the support desk, logistics and venue navigation, from their menus. */
 public class VenueTest extends AppTest {
@@ -157,6 +160,17 @@ public class VenueTest extends AppTest {
     String screen = app.screen();
     assertTrue(screen.contains("VIEW https://example.org/ghs2026/rail.pdf"));
     assertEquals(2, screen.split("sent outside").length);
+  }
+
+  @Test
+  public void onADeviceWithNoAppForThemACallOrADocumentSaysSo() {
+    open("Logistics", "Shuttle timetable");
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    app.tap("Call");
+    assertEquals("No corresponding applications found to open this", ShadowToast.getTextOfLatestToast());
+    ShadowToast.reset();
+    app.tap("Rail passes");
+    assertEquals("No corresponding applications found to open this", ShadowToast.getTextOfLatestToast());
   }
 
   @Test

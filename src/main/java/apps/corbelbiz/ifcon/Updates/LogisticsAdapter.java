@@ -1,6 +1,7 @@
 package apps.corbelbiz.ifcon.Updates;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import androidx.annotation.NonNull;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gardera.nevendo.GlobalStuffs;
 import apps.corbelbiz.ifcon.R;
@@ -71,12 +73,16 @@ class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.ViewHolder>
             @Override
             public void onClick(View view) {
                 // An empty file string means no link; any other value is parsed as a URI and
-                // handed to ACTION_VIEW.
+                // handed to ACTION_VIEW, or a toast says that no app opens it.
                 if (!logistics.getPdf().contentEquals("")) {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(logistics.getPdf()));
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "No corresponding applications found to open this", Toast.LENGTH_SHORT).show();
+                    }
 
                 }
             }

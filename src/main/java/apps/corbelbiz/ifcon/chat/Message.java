@@ -19,7 +19,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -411,32 +410,15 @@ for (DataSnapshot unreadMessage : dataSnapshot.getChildren()){
         final DatabaseReference messages = ref.child("GroupInfo").child(location).child("msgs");
         final String msgid = messages.push().getKey();
         Log.d("msgid     ", msgid);
-        // This is a child listener that is never removed. It fires once for each existing member.
-        // It also fires for members who join later, and they receive this message too, because
-        // each new listener from another send adds its own fan-out.
-        ref.child("GroupInfo").child(location).child("users").addChildEventListener(new ChildEventListener() {
+        // The members are read once, so the message goes to those in the group now.
+        ref.child("GroupInfo").child(location).child("users").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                if (dataSnapshot.exists()) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot member : dataSnapshot.getChildren()) {
                     // Each member entry must have an "id" child, or getValue() returns null and
                     // toString throws.
-                    messages.child(dataSnapshot.child("id").getValue().toString()).child(msgid).setValue(messagemap);
+                    messages.child(member.child("id").getValue().toString()).child(msgid).setValue(messagemap);
                 }
-            }
-
-            @Override
-            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-
-            }
-
-            @Override
-            public void onChildRemoved(DataSnapshot dataSnapshot) {
-
-            }
-
-            @Override
-            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
-
             }
 
             @Override

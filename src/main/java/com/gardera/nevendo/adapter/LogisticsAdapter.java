@@ -1,12 +1,14 @@
 package com.gardera.nevendo.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -69,11 +71,15 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.View
             @Override
             public void onClick(View view) {
                 // Rows with an empty pdf value do nothing when tapped. A value with no app able to
-                // handle it would make startActivity throw.
+                // handle it gets a toast.
                 if (!logisticsModel.getPdf().contentEquals("")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(logisticsModel.getPdf()));
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(activity, "No corresponding applications found to open this", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
