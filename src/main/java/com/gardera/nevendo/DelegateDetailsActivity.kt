@@ -1,5 +1,6 @@
 package com.gardera.nevendo
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -289,7 +290,11 @@ class DelegateDetailsActivity : AppCompatActivity() {
             if (binding.tvPhoneNo.text.trim() != "") {
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:" + binding.tvPhoneNo.text)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(this, "No corresponding applications found to open this", Toast.LENGTH_SHORT).show()
+                }
             }
         }
 

@@ -90,7 +90,7 @@ class ProgramSessionAskActivity : AppCompatActivity() {
         spSpeaker?.adapter = spekaerAdapter;
 
         spSubSesssion?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 var sessionName = spSubSesssion?.selectedItem.toString();
                 var sessionID: String? = "";
 

@@ -248,7 +248,7 @@ class QAActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
         binding.sessionSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>) {
             }
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 pos = position
                 // subprogram_id is only set here, so a question can be posted only after the
                 // spinner has fired at least once; it normally fires on the first layout after the

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Delegates and speakers, a profile, and a session's details, rating and questions. */
@@ -77,6 +79,10 @@ public class DelegatesTest extends AppTest {
     assertNotNull(app.find("llChat"));
     assertNull(app.find("llB2b"));
     assertNotNull(app.find("llContacts"));
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no dialer on the device
+    app.tap("tvPhoneNo");
+    assertEquals("No corresponding applications found to open this", ShadowToast.getTextOfLatestToast());
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
     app.tap("llNotes");
     assertTrue(app.current() instanceof NotesActivity);
@@ -104,6 +110,8 @@ public class DelegatesTest extends AppTest {
 
     app.tap("btnQa");
     assertTrue(app.current() instanceof QAActivity);
+    assertTrue(app.waitFor(() -> app.find("Helen Park") != null));
+    app.current().recreate(); // as on a rotation, the restored spinner reports its pick with no view
     assertTrue(app.waitFor(() -> app.find("Helen Park") != null));
     app.tap("btAsk");
     app.tap("OK");

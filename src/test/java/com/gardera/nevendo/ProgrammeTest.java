@@ -88,6 +88,8 @@ public class ProgrammeTest extends AppTest {
     app.launch(ProgramSessionAskActivity.class, new Intent());
     assertEquals(2, count("spinnerSubSession")); // only the sub-sessions open to questions
     assertTrue(app.waitFor(() -> count("spinnerSpeaker") > 1));
+    app.current().recreate(); // as on a rotation, the restored spinner reports its pick with no view
+    assertTrue(app.waitFor(() -> count("spinnerSpeaker") > 1));
     assertEquals(2, count("spinnerSpeaker")); // "All" and the keynote's one speaker
     app.tap("Submit");
     assertEquals("Please Choose a Speaker", ShadowToast.getTextOfLatestToast());
