@@ -1,6 +1,5 @@
 package com.gardera.nevendo
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -288,13 +287,7 @@ class DelegateDetailsActivity : AppCompatActivity() {
             // A blank number does not open the dialer. The number is read back from the displayed
             // text.
             if (binding.tvPhoneNo.text.trim() != "") {
-                val intent = Intent(Intent.ACTION_DIAL)
-                intent.data = Uri.parse("tel:" + binding.tvPhoneNo.text)
-                try {
-                    startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    Toast.makeText(this, "No corresponding applications found to open this", Toast.LENGTH_SHORT).show()
-                }
+                GlobalStuffs().CallPhone(this, binding.tvPhoneNo.text.toString())
             }
         }
 
